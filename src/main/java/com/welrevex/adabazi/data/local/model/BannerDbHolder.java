@@ -1,0 +1,3 @@
+package com.welrevex.adabazi.data.local.model;
+
+public class BannerDbHolder {}

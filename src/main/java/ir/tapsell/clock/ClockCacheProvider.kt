@@ -1,0 +1,7 @@
+package ir.tapsell.clock
+
+/**
+ * Only carries the storage instance that is handed to NtpClockInit.
+ */
+class ClockCacheProvider(val syncResponseCacheStorage: ClockCacheStorage) {
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.core
+
+/**
+ * apkVersion is nullable, so readers must handle its absence.
+ */
+internal data class MobileServicesInfo(
+    val apkVersion: Long?
+)

@@ -1,0 +1,15 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.core.getAppStatus
+import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
+
+class ScheduleAdNetworksConfigRequest(
+    private val mediator: Mediator,
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing is scheduled while the app status is disabled.
+        if (!mediator.config.getAppStatus().isDisabled) {
+            mediator.taskScheduler.scheduleTask(AdNetworksConfigRequestTask.Options)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.core.getAppStatus
+import ir.tapsell.mediation.tasks.DefaultWaterfallsRequestTask
+
+class ScheduleDefaultWaterfallsRequest(
+    private val mediatorContext: MediatorContext,
+) : () -> Unit {
+    override fun invoke() {
+        // `or` evaluates both sides. Any cached waterfall skips fetching defaults.
+        if (mediatorContext.tapsellConfig.getAppStatus().isDisabled or
+            mediatorContext.waterfalls.isNotEmpty()
+        ) {
+            return
+        }
+        mediatorContext.taskScheduler.scheduleTask(DefaultWaterfallsRequestTask.Options)
+    }
+}

@@ -1,0 +1,29 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.core.utils.common.now
+import ir.tapsell.mediation.adnetwork.AdNetwork
+
+internal class Waterfall2(val adNetworkStates: List<AdNetworkState>) {
+
+    /**
+     * Taken once, when the waterfall is constructed.
+     */
+    val createdAt = now()
+    var filled = false
+
+    fun getAdNetworkState(adNetwork: AdNetwork.Name): AdNetworkState? {
+        // Uses the first state whose network matches. Returns null if the network is not in this
+        // waterfall.
+        return adNetworkStates.firstOrNull { it.network == adNetwork }
+    }
+
+    // Complete when no network is still filling and, unless already filled, none is left idle.
+    fun isComplete(): Boolean {
+        return adNetworkStates
+            .firstOrNull { it.currentState is FillState.FillInProgress } == null &&
+                (filled || adNetworkStates
+                    .firstOrNull {
+                        it.currentState is FillState.FillIdle
+                    } == null)
+    }
+}

@@ -1,0 +1,168 @@
+package ir.tapsell.mediation.billboard
+
+import android.content.Context
+import ir.tapsell.core.di.CoreComponent
+import ir.tapsell.core.internal.TapsellInternals
+import ir.tapsell.core.internal.init.ComponentNotAvailableException
+import ir.tapsell.core.utils.common.days
+import ir.tapsell.core.utils.common.millis
+import ir.tapsell.core.utils.common.minutes
+import ir.tapsell.core.utils.common.rx.justDo
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
+import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
+import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.billboard.ad.callback.CallbackDispatcher
+import ir.tapsell.mediation.billboard.ad.event.EventManager
+import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
+import ir.tapsell.mediation.billboard.tasks.CallbackReportPosterTask
+import ir.tapsell.mediation.billboard.tasks.EventPosterTask
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.sentry.di.SentryComponent
+
+/**
+ * Sets up the Tapsell billboard network: builds its component, wires the ad state listeners and
+ * reports success.
+ */
+internal abstract class AbstractBillboardInitializer :
+    AdapterInitializer<BillboardComponent>() {
+
+    private val componentClass = BillboardComponent::class.java
+    private val adNetworkName = AdNetwork.Name.Tapsell
+
+    override fun getAdNetwork(): AdNetwork.Name {
+        return adNetworkName
+    }
+
+    abstract fun createAdapterRegistry(): AdapterRegistry
+
+    override fun getComponentType(): Class<BillboardComponent> {
+        return componentClass
+    }
+
+    @Throws(ComponentNotAvailableException::class)
+    override fun buildComponent(
+        core: CoreComponent,
+        mediator: MediatorComponent
+    ): BillboardComponent {
+        // A missing Sentry component fails the build before any holder below is set.
+        val sentryComponent = TapsellInternals.getComponent(SentryComponent::class.java)
+        if (sentryComponent == null) throw ComponentNotAvailableException("Sentry")
+        core.tapsellMoshi().enhance(BillboardMoshiAdapters.enhancer)
+        // The holders are filled in before BillboardComponentImpl is created.
+        CoreComponentHolder.coreComponent = core
+        OnboardAdsHolderWrapperModuleHolder.module =
+            OnboardAdsHolderWrapperModule(OnboardAdsHolderProvider.provide())
+        ImageLoaderModuleHolder.module = ImageLoaderModule()
+        return BillboardComponentImpl()
+    }
+
+    override fun initialize(
+        context: Context, config: AdNetworkConfig,
+        listener: AdNetworkInitializationListener
+    ) {
+        // The API key is stored before any fetch or poster task is scheduled.
+        config.key.also { ApiKeyHolder.key = it }
+        component.configManager().also {
+            // Periodic fetching is opt-in (default false), and the interval defaults to one day.
+            if (it.configProvider.getBoolean("configUpdateEnabled", false)) {
+                it.scheduler.schedulePeriodicTask(
+                    BillboardConfigFetchTask.BillboardConfigFetchPeriodicOptions(
+                        it.configProvider.getTime(
+                            "configUpdateInterval",
+                            1L.days
+                        )
+                    )
+                )
+            } else {
+                // Cancelling by name stops a periodic fetch left scheduled from an earlier run
+                // once the flag is off.
+                it.scheduler.cancelTask("billboard_config_fetch_task")
+            }
+            it.lifecycle.waitForUserIdAvailability(UserIdAvailableAction(it))
+            it.configProvider.onConfigUpdate(ConfigUpdateScheduler(it))
+            // A one-time fetch runs on every initialize, whatever the periodic flag says.
+            it.scheduler.scheduleTask(BillboardConfigFetchTask.OneTimeOptions)
+        }
+        component.adStateHandler().also {
+            justDo(
+                it.stateNotifier.onShow,
+                onNext = OnShowPageSwitchedAction(it)
+            )
+            it.stateNotifier.onNext(
+                NextPageAction(it)
+            )
+            it.stateNotifier.onResume(
+                ResumePagesAction(it)
+            )
+            it.stateNotifier.onPause(
+                PausePlaybackAction(it)
+            )
+            it.stateNotifier.onFailure(
+                ResetErrorAction(it)
+            )
+            it.stateNotifier.onDetach(
+                AdDestroyer(it)
+            )
+        }
+        component.imageLoadHandler().also {
+            justDo(
+                it.stateNotifier.onShow,
+                onNext = AdIdTrackingAction(it)
+            )
+        }
+        component.adStateTracker().also {
+            it.adStateNotifier.onDetach { id ->
+                it.adsById.remove(id)
+            }
+        }
+        component.onboardAdsCleaner().also {
+            it.adStateNotifier
+                .onDetach(OnboardAdRemover(it))
+        }
+        component.imageRetrieverHandler().also {
+            it.adImageRetrieverNotifier
+                .onProcessEnd(HandleConfirmationResultCallback(it))
+        }
+        component.eventManager().also {
+            justDo(
+                it.eventsChangedRelay.debounce(it.configProvider.getTime("eventDebounceTime", 300L.millis)),
+                onNext = EventReportScheduler(it)
+            )
+            justDo(
+                it.adStateNotifier.onImpression,
+                onNext = ImpressionReporter(it)
+            )
+            it.adStateNotifier.onFailure(FailureReporter(it))
+            it.adStateNotifier.onClick(ClickReporter(it))
+            it.adStateNotifier.onClosed(ClosureReporter(it))
+            // Events stored earlier are posted at startup, retried up to eventRequestRetryCount
+            // times (default 2).
+            if (!it.eventStore.isEmpty())
+                it.taskScheduler.scheduleTask(
+                    EventPosterTask.Options(
+                        it.configProvider.getInteger("eventRequestRetryCount", 2)
+                    )
+                )
+        }
+        component.callbackDispatcher().also {
+            justDo(
+                it.stateNotifier.onShow,
+                onNext = OnShowInitAction(it)
+            )
+        }
+        component.callbackReportManager().also {
+            justDo(
+                it.reportCreatedRelay
+                    .debounce(it.configProvider.getTime("callbackReportDebounceTime", 3L.minutes)),
+                onNext = ScheduleReportPosterAction(it)
+            )
+            if (!it.reportStore.isEmpty()) it.taskScheduler.scheduleTask(
+                CallbackReportPosterTask.Options
+            )
+        }
+        // Success is reported only after every listener above is registered.
+        listener.onSuccess(createAdapterRegistry())
+    }
+}

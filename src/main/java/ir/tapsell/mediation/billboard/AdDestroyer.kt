@@ -1,0 +1,53 @@
+package ir.tapsell.mediation.billboard
+
+import android.view.View
+
+/** Walks the destruction path for a single ad and removes it from the manager bookkeeping. */
+class AdDestroyer(
+    private val manager: OnboardAdManager,
+) : (String) -> Unit {
+    override fun invoke(adId: String) {
+        val ad = manager.onboardAdsHolder.ads[adId]
+
+        ad?.let {
+            // Cleanup runs once; destroying an already terminated ad only reports an error.
+            if (it.state != AdState.TERMINATED) {
+                val page = it.currentPage()
+                page?.let { el ->
+                    el.elements.forEach { base ->
+                        if (base.lifecycleState != LifecycleState2.DESTROYED) {
+                            base.cancelAnimations()
+                            base.transitionTo(LifecycleState2.DESTROYED)
+                            base.view?.visibility = View.GONE
+                            // Hide the view before dropping the reference so nothing stays visible
+                            // after destruction.
+                            base.view = null
+                        } else {
+                            base.reportError("Destroy")
+                        }
+                    }
+                    el.pauseLayout?.elements?.forEach { base ->
+                        if (base.lifecycleState != LifecycleState2.DESTROYED) {
+                            base.cancelAnimations()
+                            base.transitionTo(LifecycleState2.DESTROYED)
+                            base.view?.visibility = View.GONE
+                            base.view = null
+                        } else {
+                            base.reportError("Destroy")
+                        }
+                    }
+                    el.pausePresenter.current = null
+                }
+                it.state = AdState.TERMINATED
+            } else {
+                it.reportError("Destroy")
+            }
+        } ?: run {
+            // An unknown id throws, so the removal below is skipped.
+            throw manager.createError("Destroy")
+        }
+
+        // Reached for both live and already terminated ads, so the entry is removed either way.
+        manager.onboardAdsHolder.ads.remove(adId)
+    }
+}

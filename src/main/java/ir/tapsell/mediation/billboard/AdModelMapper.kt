@@ -1,0 +1,204 @@
+package ir.tapsell.mediation.billboard
+
+import android.graphics.Color
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.billboard.network.model.AdResponseModel
+import ir.tapsell.mediation.billboard.network.model.ElementModel
+
+/**
+ * Converts network response models into the billboard's own ad, page and element types.
+ */
+internal object AdModelMapper {
+    /**
+     * Every page and element is tagged with the response's adId. Page order is stored as its
+     * index. Missing callbacks become an empty list, and a missing pause layout stays null.
+     */
+    fun toAdPageSet(response: AdResponseModel, type: AdType): AdPageSet {
+        return AdPageSet(
+            adId = response.adId,
+            pages = response.pages.map { page ->
+                AdPageSet.Page(
+                    pageId = page.pageId,
+                    adId = response.adId,
+                    elements = page.elements.map { element ->
+                        toElement(response.adId, element)
+                    },
+                    order = page.order.index,
+                    triggerScheduler = page.triggerScheduler,
+                    pauseLayout = page.pauseLayout?.let {
+                        // Pause layout elements go through the same element mapping as page
+                        // elements and use the same adId.
+                        AdPageSet.Page.PauseLayout(
+                            idleTimeSeconds = it.pauseTimes,
+                            dismissDelaySeconds = it.dismissTime,
+                            windowDim = it.windowDimLevel,
+                            elements = it.elements.map { toElement(response.adId, it) },
+                        )
+                    },
+                    completeTime = page.completeTime
+                )
+            },
+            tags = response.tags,
+            adType = type,
+            callbacks = response.callbacks ?: emptyList(),
+        )
+    }
+
+    /**
+     * The when is an expression with no else branch, so it must cover every ElementModel subtype.
+     * A new subtype will not compile until it gets a branch here.
+     */
+    fun toElement(adId : String, model : ElementModel) : BillboardElement {
+        // Missing optional styling gets fixed defaults. Buttons get a white background, black
+        // text, bold off and no line limit (Int.MAX_VALUE). Images get FIT_XY. The video shutter,
+        // the icon background and the rectangle fill are transparent. Icon tint is black. Progress
+        // is black on a white track and is circular only when the model says true, so null means
+        // not circular.
+        return when(model) {
+            is ElementModel.Webview -> {
+                // These fields are shared by every webview kind; the branches differ only in url
+                // and content.
+                val commonParams = WebViewElementCommonParams(
+                    size = model.frameSize,
+                    position = model.framePosition,
+                    adId = adId,
+                    visibility = model.frameVisibility,
+                    tag = model.tag,
+                    appearTime = model.appearTime,
+                    hideTime = model.hideTime,
+                    mandatory = model.mandatory,
+                    eventHandlers = model.onClick,
+                    animations = model.animations
+                )
+                when(model.kind) {
+                    // Billboard webviews receive both url and content.
+                    ElementModel.Webview.Kind.BILLBOARD ->
+                        BillboardWebAd(commonParams, model.url, model.content)
+                    // Playable webviews receive only the url; content is not passed.
+                    ElementModel.Webview.Kind.PLAYABLE ->
+                        PlayableBillboard(commonParams, model.url)
+                    // Both legacy kinds produce the same WebBillboard, so they render alike.
+                    ElementModel.Webview.Kind.LEGACY_PLAY_BANNER,
+                    ElementModel.Webview.Kind.LEGACY_PLAY_DEFAULT_BANNER ->
+                        WebBillboard(commonParams, model.url, model.content)
+                }
+            }
+            is ElementModel.Image ->
+                ImageElement(
+                    tag = model.tag,
+                    adId = adId,
+                    size = model.size,
+                    position = model.position,
+                    visibility = model.visibility,
+                    appearTime = model.appearTime,
+                    hideTime = model.hideTime,
+                    mandatory = model.mandatory,
+                    eventHandlers = model.onClick,
+                    animations = model.animations,
+                    imageUrl = model.imageUrl,
+                    contentScale = model.contentScale ?: ContentScale.FIT_XY,
+                    shape = model.shape,
+                    placeholder = model.placeholder,
+                )
+            is ElementModel.Button ->
+                TextButtonElement(
+                    adId = adId,
+                    size = model.size,
+                    position = model.position,
+                    visibility = model.visibility,
+                    tag = model.tag,
+                    appearTime = model.appearTime,
+                    hideTime = model.hideTime,
+                    mandatory = model.mandatory,
+                    eventHandlers = model.onClick,
+                    animations = model.animations,
+                    text = model.text,
+                    backgroundColor = model.backgroundColor?.argb ?: Color.WHITE,
+                    fontName = model.fontName,
+                    fontSize = model.textSize,
+                    compact = model.compact,
+                    maxLines = model.maxLines ?: Int.MAX_VALUE,
+                    textColor = model.textColor?.argb ?: Color.BLACK,
+                    isBold = model.bold ?: false,
+                    ellipsize = model.ellipsize,
+                    shape = model.shape,
+                )
+            is ElementModel.Video ->
+                VideoElement(
+                    tag = model.tag,
+                    adId = adId,
+                    position = model.position,
+                    appearTime = model.appearTime,
+                    visibility = model.visibility,
+                    hideTime = model.hideTime,
+                    mandatory = model.mandatory,
+                    eventHandlers = model.onClick,
+                    animations = model.animations,
+                    size = model.mediaSize,
+                    url = model.url,
+                    placeholder = model.placeholder,
+                    shutterColor = model.shutterColor?.argb ?: Color.TRANSPARENT,
+                    autoPlay = model.autoPlay,
+                    muted = model.muted,
+                )
+            is ElementModel.Icon -> IconElement(
+                tag = model.tag,
+                adId = adId,
+                size = model.size,
+                position = model.position,
+                visibility = model.visibility,
+                appearTime = model.appearTime,
+                hideTime = model.hideTime,
+                mandatory = model.mandatory,
+                eventHandlers = model.onClick,
+                animations = model.animations,
+                iconName = model.iconName,
+                fallbackIconName = model.fallbackIconName,
+                tintColor = model.tintColor?.argb ?: Color.BLACK,
+                backgroundColor = model.backgroundColor?.argb ?: Color.TRANSPARENT,
+                shape = model.shape,
+            )
+            is ElementModel.Rectangle -> RectangleElement(
+                tag = model.tag,
+                adId = adId,
+                size = model.size,
+                position = model.position,
+                visibility = model.visibility,
+                appearTime = model.appearTime,
+                hideTime = model.hideTime,
+                mandatory = model.mandatory,
+                eventHandlers = model.onClick,
+                animations = model.animations,
+                fillColor = model.fillColor?.argb ?: Color.TRANSPARENT,
+                shape = model.shape,
+            )
+            is ElementModel.Progress -> ProgressAdElement(
+                tag = model.tag,
+                adId = adId,
+                size = model.size,
+                position = model.position,
+                visibility = model.visibility,
+                appearTime = model.appearTime,
+                hideTime = model.hideTime,
+                mandatory = model.mandatory,
+                eventHandlers = model.onClick,
+                progressColor = model.progressColor?.argb ?: Color.BLACK,
+                trackColor = model.trackColor?.argb ?: Color.WHITE,
+                horizontal = model.horizontal,
+                indeterminate = model.indeterminate,
+                circular = model.circular == true,
+            )
+            is ElementModel.DeviceBackButton -> BackButtonElement(
+                adId = adId,
+                size = model.size,
+                position = model.position,
+                visibility = model.visibility,
+                tag = model.tag,
+                appearTime = model.appearTime,
+                hideTime = model.hideTime,
+                mandatory = model.mandatory,
+                eventHandlers = model.onClick,
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ir.tapsell.mediation.billboard
+
+class AdRegistry(val adStateNotifier: AdStateNotifier) {
+
+    /**
+     * Refresh callbacks keyed by ad id; a later show for the same id replaces the earlier entry.
+     */
+    val ads = mutableMapOf<String, () -> Unit>()
+}

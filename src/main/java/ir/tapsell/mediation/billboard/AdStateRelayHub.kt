@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard
+
+import ir.tapsell.core.utils.common.rx.PublishRelay
+
+internal class AdStateRelayHub(val adStateNotifier: AdStateNotifier) {
+    val relaysByAdId = mutableMapOf<String, PublishRelay<Any>>()
+
+    init {
+        // Removing on destroy means later progress for that adId is dropped.
+        adStateNotifier.onDestroy { adId -> relaysByAdId.remove(adId) }
+        adStateNotifier.onProgress { info -> relaysByAdId[info.adId]?.accept(info.position) }
+    }
+}

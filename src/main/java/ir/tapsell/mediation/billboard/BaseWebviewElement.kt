@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * Fixes the type to Webview and takes every other base property from the shared params.
+ */
+abstract class BaseWebviewElement(
+    params: WebViewElementCommonParams,
+) : BillboardElement(
+        type = ElementType.Webview,
+        tag = params.tag,
+        adId = params.adId,
+        size = params.size,
+        position = params.position,
+        visibility = params.visibility,
+        appearTime = params.appearTime,
+        hideTime = params.hideTime,
+        isMandatory = params.mandatory,
+        onClick = params.onClick,
+        appearAnimations = params.appearAnimations,
+    )

@@ -1,0 +1,33 @@
+package ir.tapsell.mediation.billboard
+
+import ir.tapsell.core.utils.common.di.Provider
+import ir.tapsell.mediation.billboard.ad.callback.CallbackDispatcher
+
+object CallbackReporterProvider : Provider<CallbackDispatcher> {
+    lateinit var instance: CallbackDispatcher
+
+    /**
+     * Returns the singleton instance, creating it on first use.
+     */
+    fun provide(): CallbackDispatcher {
+        // Built once. Arguments are evaluated left to right, so the clock stored for the first
+        // argument is reused by the state store.
+        if (!::instance.isInitialized) {
+            instance = CallbackDispatcher(ClockHolder.instance
+                    ?: ClockImpl().apply { ClockHolder.instance = this },
+                    ElementStateStoreHolder.instance
+                            ?: ElementStateStore(ClockHolder.instance
+                                    ?: ClockImpl().apply { ClockHolder.instance = this })
+                                    .apply {
+                                        ElementStateStoreHolder.instance = this
+                                    },
+                    ConfigSourceHolder.instance
+                            ?: AppConfigHolder.instance!!.adViewRegistry.apply {
+                                ConfigSourceHolder.instance = this
+                            },
+                    TimingProvider.provide(),
+                    CoreComponentHolder.coreComponent!!.taskScheduler())
+        }
+        return instance
+    }
+}

@@ -1,0 +1,51 @@
+package ir.tapsell.mediation.billboard
+
+import ir.tapsell.core.utils.common.di.Provider
+import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
+
+class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
+
+    /**
+     * Builds one shared timer on first call; later calls return the same instance.
+     */
+    companion object {
+        @JvmField
+        var timer: ElementLifecycleTimer? = null
+
+        @JvmStatic
+        fun provide(): ElementLifecycleTimer {
+            if (timer == null) {
+                // The clock is created first because the store and registry both take it.
+                if (ClockHolder.instance == null) {
+                    ClockHolder.instance = SystemClock()
+                }
+                val clock = ClockHolder.instance!!
+
+                // Each holder is reused if already set, so dependencies built elsewhere are shared
+                // rather than replaced.
+                if (ElementStateStoreHolder.instance == null) {
+                    ElementStateStoreHolder.instance = ElementStateStore(clock)
+                }
+                val store = ElementStateStoreHolder.instance!!
+
+                if (AdElementRegistryHolder.instance == null) {
+                    AdElementRegistryHolder.instance = AdElementRegistry(clock)
+                }
+                val registry = AdElementRegistryHolder.instance!!
+
+                if (DelayedTaskSchedulerHolder.instance == null) {
+                    DelayedTaskSchedulerHolder.instance = DelayedTaskScheduler()
+                }
+                val scheduler = DelayedTaskSchedulerHolder.instance!!
+
+                timer = ElementLifecycleTimer(
+                    clock,
+                    store,
+                    registry,
+                    scheduler
+                )
+            }
+            return timer!!
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard
+
+import android.widget.FrameLayout
+
+/**
+ * Every ad this factory builds is a PageAd, whatever the format.
+ */
+class PageAdFactory : AdViewRegistry() {
+
+    override fun createAd(ad: AdPageSet, container: FrameLayout): BillboardAd {
+        return PageAd(ad, container)
+    }
+}

@@ -1,0 +1,106 @@
+package ir.tapsell.mediation.billboard
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.core.internal.TapsellException
+import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.core.utils.common.rx.justDo
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+
+internal class PlayableBillboard(
+    params: WebViewElementCommonParams,
+
+    private val loadUrl: String
+) : BaseWebviewElement(params) {
+
+    /**
+     * Assigned before load() runs, so onLoaded can reach it; release() nulls it, so any later
+     * Controller.* calls become no-ops.
+     */
+    private var controller: WebViewElement? = null
+
+    override fun createView(context: Context): View = FrameLayout(context)
+
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+        // Nothing to apply
+    }
+
+    override fun appear(context: Context, onAppeared: OnAppearedListener) {
+        val view = this.view as? FrameLayout
+        if (view != null) {
+            WebViewElement(WebViewElement.Builder(context).apply {
+                // onPlayableReady writes into PlayableState, which start, pause and resume all
+                // read. PlayableState is accessed statically, so its ready state is not held per
+                // billboard.
+                api = WebViewJsInterface(
+                    onStartIntent = {
+                        openIntent(context)
+                    },
+                    onClose = {
+                        Tlog.trace(
+                            LogTags.TAG,
+                            LogTag.T_SHOW_4,
+                            "Triggering page dismiss"
+                        )
+                        adStateNotifier.dismissRequests.accept(adId)
+                    },
+                    onPlayableReady = PlayableState::setPlayableReady
+                )
+                container = view
+                onError = { throwable ->
+                    reportError(
+                        TapsellException(
+                            "Javascript load failure",
+                            throwable
+                        )
+                    )
+                }
+                // onAppeared() runs as soon as the page loads; only Controller.start waits on the
+                // playable's own ready signal.
+                onLoaded = {
+                    Tlog.debug(
+                        LogTags.TAG,
+                        LogTags.LOAD,
+                        "Webview loaded successfully",
+                        "ElementTag" to tag
+                    )
+                    onAppeared()
+                    // Start the playable only once it reported being ready
+                    PlayableState.playableReady.justDo {
+                        controller?.evaluate("Controller.start")
+                    }
+                    AnimationRunner.playAnimations(view, animations)
+                }
+            }).also { controller = it }.load(loadUrl)
+        } else {
+            reportError(TapsellException("View not created on `Appear` call."))
+        }
+    }
+
+    override fun pause() {
+        // Goes through playableReady, like Controller.start, so pause is only sent in step with
+        // the page's ready signal.
+        PlayableState.playableReady.justDo {
+            controller?.evaluate("Controller.pause")
+        }
+    }
+
+    override fun resume() {
+        // Gated the same way as pause, keeping resume in step with start.
+        PlayableState.playableReady.justDo {
+            controller?.evaluate("Controller.resume")
+        }
+    }
+
+    override fun release() {
+        controller?.release()
+        controller = null
+    }
+
+    override fun destroy() {
+        // Nothing
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * Wraps resetPlayerView so the reset can be passed around as a plain () -> Unit.
+ */
+class PlayerViewResetAction(private val playerView: PlayerView2) : () -> Unit {
+    override fun invoke() {
+        resetPlayerView(playerView)
+    }
+}

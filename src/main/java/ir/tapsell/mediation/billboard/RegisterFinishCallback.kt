@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.billboard
+
+class RegisterFinishCallback(
+    private val element: VideoElement,
+    private val callback: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // With no player at this moment, the callback is never registered.
+        val player = element.player ?: return
+        player.completion.wait(callback)
+    }
+}

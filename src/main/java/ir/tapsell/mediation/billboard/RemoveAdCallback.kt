@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.billboard
+
+class RemoveAdCallback(
+    private val adRegistry: AdRegistry
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // Unknown ids leave the map unchanged.
+        adRegistry.ads.remove(it)
+    }
+}

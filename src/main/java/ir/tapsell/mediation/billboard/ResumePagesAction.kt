@@ -1,0 +1,69 @@
+package ir.tapsell.mediation.billboard
+
+import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ACTIVE
+import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ONSCREEN_PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.ElementState.PAUSED
+
+internal class ResumePagesAction(private val manager: OnboardAdManager) : (String) -> Unit {
+    override fun invoke(adId: String) {
+        // An ad id with no held ad throws missingAdError.
+        manager.onboardAdsHolder.ads[adId]?.apply {
+            // A PAUSED ad resumes its current page and becomes ACTIVE; any other state goes
+            // through resume("Resume").
+            if (state == AdState.PAUSED) {
+                currentPage()?.doResumeOperations()
+                state = AdState.ACTIVE
+            } else {
+                resume("Resume")
+            }
+        } ?: throw manager.missingAdError("Resume")
+    }
+
+    private fun AdPageSet.AdPage.doResumeOperations() {
+        pageController.run {
+            Tlog.trace(
+                BillboardLogTag.TAG,
+                LogTag.T_SHOW,
+                "Triggering page resume"
+            )
+            // Resume callbacks for this ad run before any element changes state.
+            resumeCallbacks[adId]?.forEach { callback -> callback() }
+        }
+
+        elements.forEach { element ->
+            element.run {
+                when (lifecycleState) {
+                    // PAUSED elements are destroyed and marked ACTIVE without calling activate.
+                    PAUSED -> {
+                        destroy()
+                        setLifecycleState(ACTIVE)
+                    }
+                    // ONSCREEN_PAUSED elements are left exactly as they are.
+                    ONSCREEN_PAUSED -> {
+                        //no operation
+                    }
+                    else ->
+                        activate("Resume")
+                }
+            }
+        }
+        // ONSCREEN_PAUSED pause-layout elements are filtered out, so only PAUSED and other states
+        // remain; a null layout is skipped.
+        pauseLayout?.elements?.filter { element ->
+            element.lifecycleState != ONSCREEN_PAUSED
+        }?.forEach { element ->
+            element.run {
+                when (lifecycleState) {
+                    PAUSED -> {
+                        destroy()
+                        setLifecycleState(ACTIVE)
+                    }
+                    else ->
+                        activate("Resume")
+                }
+            }
+        }
+    }
+}

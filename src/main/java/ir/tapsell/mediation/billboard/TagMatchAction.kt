@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * Runs the callback only when the reported tag equals this tag.
+ */
+class TagMatchAction(val tag: String, val callback: () -> Unit) : (String) -> Unit {
+
+    override fun invoke(biPetahadThatWasDone: String) {
+        if (biPetahadThatWasDone == tag) {
+            callback()
+        }
+    }
+}

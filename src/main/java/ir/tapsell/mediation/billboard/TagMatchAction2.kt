@@ -1,0 +1,16 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * Runs onMatch only when the received string equals tag exactly; any other string is ignored.
+ */
+internal class TagMatchAction2(
+    private val tag: String,
+    private val onMatch: () -> Unit
+) :
+    (String) -> Unit {
+    override fun invoke(t: String) {
+        if (t == tag) {
+            onMatch()
+        }
+    }
+}

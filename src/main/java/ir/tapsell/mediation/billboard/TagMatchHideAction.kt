@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * The click callback fires only when the reported tag equals this tag.
+ */
+class TagMatchHideAction(val tag: String, val callback: ElementClickCallback) : (String) -> Unit {
+
+    override fun invoke(biPetahadThatWasDone: String) {
+        if (biPetahadThatWasDone == tag) {
+            callback()
+        }
+    }
+}

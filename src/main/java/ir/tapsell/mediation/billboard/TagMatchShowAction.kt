@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard
+
+/**
+ * Runs the disappear callback only for an exactly matching tag.
+ */
+class TagMatchShowAction(val tag: String, val callback: ElementDisappearCallback) : (String) -> Unit {
+
+    override fun invoke(biPetahadThatWasDone: String) {
+        if (biPetahadThatWasDone == tag) {
+            callback()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ir.tapsell.mediation.billboard
+
+import android.view.View
+
+enum class Visibility2 {
+    GONE,
+    INVISIBLE,
+    VISIBLE;
+
+    /**
+     * Maps onto the Android View visibility constants.
+     */
+    fun toViewVisibility(): Int =
+        when (this) {
+            GONE -> View.GONE
+            INVISIBLE -> View.INVISIBLE
+            VISIBLE -> View.VISIBLE
+        }
+
+    companion object
+}
