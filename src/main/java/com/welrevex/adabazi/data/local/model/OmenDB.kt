@@ -11,5 +11,5 @@ data class OmenDB(
     /**
      * Takes id from source.ID; visibility always starts false.
      */
-    constructor(source: OmenDataClass) : this(source.ID, source.content, source.translation, false)
+    constructor(source: OmenDataClass) : this(source.ID.toLong(), source.content, source.translation, false)
 }

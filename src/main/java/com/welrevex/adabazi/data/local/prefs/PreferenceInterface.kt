@@ -12,10 +12,10 @@ interface PreferenceInterface  {
      * This is read-only here, and its setter setLaunchCount takes no argument, so the
      * implementation chooses the stored value.
      */
-    val launchCount : Long
+    fun getLaunchCount(): Long
     fun setLaunchCount()
     fun setUsername(value: String)
-    fun setBannerImageUrl(value: String)
+    fun setBannerImageUrl(value: String?)
     fun setBoomAdInterstitialCounter(value: Int)
     fun setAdMobKey(value: String)
     fun setAdMobBannerKey(value: String)
@@ -49,7 +49,7 @@ interface PreferenceInterface  {
     fun setDonateDialogTitle(value: String)
     fun setDonateDialogDes(value: String)
     fun setDonateIconType(value: String)
-    fun setBannerClickUrl(value: String)
+    fun setBannerClickUrl(value: String?)
     fun setLastHistoryID(value: Long)
     fun setGuestMode(value: Int)
     /**
@@ -62,17 +62,17 @@ interface PreferenceInterface  {
     fun setUUID(value: String)
     fun setChangeLogState(value: Boolean)
     fun setDefaultTimeState(value: Boolean)
-    fun setSplashColor(value: String)
-    fun setSplashSlogan(value: String)
-    fun setSplashLogo(value: String)
+    fun setSplashColor(value: String?)
+    fun setSplashSlogan(value: String?)
+    fun setSplashLogo(value: String?)
     fun setSnowfallState(value: Int)
     fun setVibrateState(value: Boolean)
     fun setMusicState(value: Boolean)
     fun setRateState(value: Boolean)
     fun getUUID(defaultValue: String): String
     fun getUsername(defaultValue: String): String
-    fun getBannerImageUrl(defaultValue: String): String
-    fun getBannerClickUrl(defaultValue: String): String
+    fun getBannerImageUrl(defaultValue: String?): String?
+    fun getBannerClickUrl(defaultValue: String?): String?
     fun getChangeLogState(defaultValue: Boolean): Boolean
     fun getPaymentServicesState(defaultValue: Boolean): Boolean
     fun getAdabaziAdVideoCounter(defaultValue: Int): Int
@@ -97,9 +97,9 @@ interface PreferenceInterface  {
     fun getRoundTime(defaultValue: Int): Int
     fun getGuestMode(defaultValue: Int): Int
     fun getHomeTitle(defaultValue: String?): String?
-    fun getSplashColor(defaultValue: String): String
-    fun getSplashLogo(defaultValue: String): String
-    fun getSplashSlogan(defaultValue: String): String
+    fun getSplashColor(defaultValue: String): String?
+    fun getSplashLogo(defaultValue: String): String?
+    fun getSplashSlogan(defaultValue: String): String?
     fun getSnowfallState(defaultValue: Int): Int
     fun getVibrateState(defaultValue: Boolean): Boolean
     fun getMusicState(defaultValue: Boolean): Boolean

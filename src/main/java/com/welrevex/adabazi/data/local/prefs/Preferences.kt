@@ -80,7 +80,7 @@ class Preferences : PreferenceInterface {
         preferences.edit().putString(HOME_TITLE, value).apply()
     }
 
-    override fun getHomeTitle(default: String): String? {
+    override fun getHomeTitle(default: String?): String? {
         return preferences.getString(HOME_TITLE, default)
     }
 

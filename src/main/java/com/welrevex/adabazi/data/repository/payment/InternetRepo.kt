@@ -14,7 +14,7 @@ class InternetRepo(private val contentDatabase: ContentDatabase) {
      * Database reads run on the IO scheduler, and results are delivered on the main thread.
      */
     fun getAllList(): Flowable<List<InternetDB>> {
-        return contentDatabase.internet.all
+        return contentDatabase.internet.getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
