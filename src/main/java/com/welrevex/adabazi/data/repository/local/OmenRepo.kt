@@ -27,7 +27,7 @@ class OmenRepo(
             contentDatabase.omen.insertOmen(omenList)
         }
             .subscribeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getCountItemVisible(): Flowable<Int> {
