@@ -4,11 +4,22 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.data.repository.local.BannerRepo
+import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
+import com.welrevex.adabazi.ui.base.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
 
 fun showDonateDialog(
     context: Context,
@@ -53,4 +64,131 @@ fun showDonateDialog(
     }
 
     dialog.show()
+}
+
+/**
+ * The home screen that the splash opens. It shows what the splash's sync stored: the title, the
+ * banners, the unseen-news marker, the snowfall, the donate button and the payment-services tile.
+ */
+class HomeActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityHomeBinding
+    private lateinit var preferences: Preferences
+    private lateinit var contentDatabase: ContentDatabase
+    private val bannerRepo: BannerRepo by lazy { BannerRepo(contentDatabase) }
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        preferences = Preferences.getInstance(this)
+        contentDatabase = ContentDatabase.getDatabase(this)
+
+        binding.bannerTitle.text = preferences.getHomeTitle(getString(R.string.app_name))
+        binding.snowfall.visibility = if (preferences.getSnowfallState(0) != 0) View.VISIBLE else View.GONE
+        binding.paymentServicesHolder.visibility =
+            if (preferences.getPaymentServicesState(false)) View.VISIBLE else View.GONE
+
+        setBanners()
+        setDonate()
+        setTiles()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Read on each return, so the marker goes once the news has been seen.
+        binding.newsMarker.visibility =
+            if (preferences.getUnSeenNewsState(false)) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
+    }
+
+    /**
+     * The stored banners in the pager, with one dot per banner in indicatorHolder; the current
+     * page's dot is the focused one.
+     */
+    private fun setBanners() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                for (i in 0 until binding.indicatorHolder.childCount) {
+                    (binding.indicatorHolder.getChildAt(i) as ImageView).setImageResource(
+                        if (i == position) R.drawable.indicator_focus else R.drawable.indicator_default
+                    )
+                }
+            }
+        })
+        compositeDisposable.add(
+            bannerRepo.getAllBanner().subscribe { banners ->
+                binding.viewPager.adapter = BannerAdapter(banners)
+                binding.indicatorHolder.removeAllViews()
+                val size = (8 * resources.displayMetrics.density).toInt()
+                for (i in banners.indices) {
+                    val dot = ImageView(this)
+                    dot.layoutParams = LinearLayout.LayoutParams(size, size).apply {
+                        marginStart = size / 2
+                        marginEnd = size / 2
+                    }
+                    dot.setImageResource(
+                        if (i == binding.viewPager.currentItem) R.drawable.indicator_focus else R.drawable.indicator_default
+                    )
+                    binding.indicatorHolder.addView(dot)
+                }
+            }
+        )
+    }
+
+    /**
+     * The donate button, when donation is enabled: its text, and its icon named by DonateIconType
+     * (a drawable, or else a raw Lottie animation). It opens the donate dialog.
+     */
+    private fun setDonate() {
+        if (!preferences.getIsEnabledDonation(false)) {
+            binding.donateHolder.visibility = View.GONE
+            return
+        }
+        binding.donateHolder.visibility = View.VISIBLE
+        binding.donateText.text = preferences.getDonateText(getString(R.string.donate))
+
+        val iconType = preferences.getDonateIconType("")
+        val iconId = resources.getIdentifier(iconType, "drawable", packageName)
+        val animationId = resources.getIdentifier(iconType, "raw", packageName)
+        if (iconId == 0 && animationId != 0) {
+            binding.donateIcon.visibility = View.GONE
+            binding.donateAnimation.visibility = View.VISIBLE
+            binding.donateAnimation.setAnimation(animationId)
+            binding.donateAnimation.playAnimation()
+        } else {
+            binding.donateAnimation.visibility = View.GONE
+            binding.donateIcon.visibility = View.VISIBLE
+            if (iconId != 0) binding.donateIcon.setImageResource(iconId)
+        }
+
+        binding.donateHolder.setOnClickListener {
+            showDonateDialog(
+                this,
+                preferences.getDonateDialogTitle(getString(R.string.donate_card_title)),
+                preferences.getDonateDialogDes(getString(R.string.donate_message_line)),
+                preferences.getDonateLink("https://donate.example/game")
+            )
+        }
+    }
+
+    /**
+     * The tiles and their screens. Each screen's issue joins its tile here (those screens are not
+     * in this build yet):
+     * - groupHolder, boomHolder, friendlyHolder, historyHolder: ui.game.PlayActivity with
+     *   "game_type" = "Adabazi", "Boom", "Friendly", "History";
+     * - omenHolder: ui.omen.OmenActivity;
+     * - newsHolder: ui.news.NewsActivity with "news_data" = 0;
+     * - settingsHolder: ui.settings.SettingsActivity;
+     * - paymentServicesHolder: ui.payment.PaymentServicesActivity.
+     */
+    private fun setTiles() {
+        // TILES: join each tile's click listener here when its screen comes into the build.
+    }
 }
