@@ -9,9 +9,12 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
@@ -19,6 +22,7 @@ import android.view.animation.ScaleAnimation
 import android.widget.TextSwitcher
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 import com.welrevex.adabazi.R
 
@@ -312,6 +316,51 @@ fun setScaleDownAnimation(
 
     })
     return anim
+}
+
+// The receiver forms compile to the same JVM signatures as the plain forms, hence the JvmNames.
+@JvmName("setScaleUpAnimationOn")
+fun View.setScaleUpAnimation(duration: Long, offset: Long, interpolator: Interpolator): Animation =
+    setScaleUpAnimation(this, duration, offset, interpolator)
+
+@JvmName("setScaleDownAnimationOn")
+fun View.setScaleDownAnimation(duration: Long, offset: Long, interpolator: Interpolator): Animation =
+    setScaleDownAnimation(this, duration, offset, interpolator)
+
+/**
+ * Vibrates the device for ms milliseconds; does nothing when the fragment is detached or the
+ * device has no vibrator.
+ * @param fragment the fragment whose context reaches the vibrator
+ * @param ms the length of the vibration
+ */
+fun vibratePhone(fragment: Fragment, ms: Long) {
+    val vibrator = fragment.context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else {
+        @Suppress("DEPRECATION")
+        vibrator.vibrate(ms)
+    }
+}
+
+@JvmName("vibratePhoneOn")
+fun Fragment.vibratePhone(ms: Long) = vibratePhone(this, ms)
+
+/**
+ * Hides the soft keyboard that this view holds
+ */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * Focuses this view and shows the soft keyboard for it
+ */
+fun View.showKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 /**

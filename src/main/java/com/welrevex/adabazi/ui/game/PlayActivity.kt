@@ -254,13 +254,13 @@ class PlayActivity : BaseActivity() {
         val boomAdVideoCounter = preferences.getBoomAdVideoCounter(0)
 
         compositeDisposable.add(
-            preferences.localAdCounter
+            preferences.getLocalAdCounter()
                 .asObservable()
                 .subscribe {
                     // Branches are tested in order and the first match wins, so if two stored
                     // counters hold the same value only the earlier action runs. Interstitials are
                     // requested at counter N and shown at N + 1.
-                    when (it) {
+                    when (it.toInt()) {
                         adabaziAdInterstitialCounter -> adManager.requestInterstitialAd("adabaziInterstitial", this@PlayActivity)
                         adabaziAdInterstitialCounter.inc() -> adManager.showInterstitialAd("adabaziInterstitial", this@PlayActivity)
                         adabaziAdVideoCounter -> adManager.requestAndShowVideoAd("adabaziVideo", this@PlayActivity)

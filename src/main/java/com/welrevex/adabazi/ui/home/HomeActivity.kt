@@ -19,6 +19,7 @@ import com.welrevex.adabazi.data.repository.local.BannerRepo
 import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
+import com.welrevex.adabazi.ui.game.PlayActivity
 import io.reactivex.disposables.CompositeDisposable
 
 fun showDonateDialog(
@@ -190,5 +191,14 @@ class HomeActivity : BaseActivity() {
      */
     private fun setTiles() {
         // TILES: join each tile's click listener here when its screen comes into the build.
+        binding.groupHolder.setOnClickListener { openGame("Adabazi") }
+        binding.boomHolder.setOnClickListener { openGame("Boom") }
+        binding.friendlyHolder.setOnClickListener { openGame("Friendly") }
+        binding.historyHolder.setOnClickListener { openGame("History") }
+    }
+
+    /** The play screen for gameType: "Adabazi", "Boom", "Friendly" or "History". */
+    private fun openGame(gameType: String) {
+        startActivity(Intent(this, PlayActivity::class.java).putExtra("game_type", gameType))
     }
 }

@@ -74,12 +74,10 @@ class CategoryFragment : Fragment(), AdapterClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         System.gc()
         // Clearing drops the category subscription, so it no longer writes to categoryList or the
-        // adapter once the view is gone.
+        // adapter once the view is gone. The container stays usable for a view that comes back.
         compositeDisposable.clear()
-        compositeDisposable.dispose()
     }
 
     private fun setUI(it: Context) {

@@ -526,13 +526,13 @@ class CreateFragment : Fragment() {
 
                 val history = HistoryDB(
                     id = lastHistoryID,
-                    type = gameType,
+                    gameType = gameType,
                     name = matchName,
-                    count_group = countGroup,
-                    count_round = countRound,
-                    more_time = moreTime,
-                    in_progress = true,
-                    start_time = getDateTime()
+                    countPlayer = countGroup,
+                    countRound = countRound,
+                    moreTime = moreTime,
+                    state = true,
+                    createdAt = getDateTime()
                 )
 
                 // One team per group, numbered from 1. countGroup = 3 gives three rows, and only
@@ -602,8 +602,9 @@ class CreateFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dispose pending database work shortly after the view is gone
-        handler.postDelayed({ compositeDisposable.dispose() }, 1000)
+        // Drop pending database work shortly after the view is gone; clear() leaves the container
+        // usable if the view comes back
+        handler.postDelayed({ compositeDisposable.clear() }, 1000)
     }
 
 }

@@ -234,7 +234,7 @@ class AdabaziPlayFragment : Fragment() {
             } else compositeDisposable.add(historyRepo.getHistory(historyID).subscribe { history -> historyData = history })
 
             if (!friendlyState) compositeDisposable.add(teamsRepo.getTeam(teamID).subscribe { teams -> teamsData = teams })
-            compositeDisposable.add(categoryRepo.getCategory(cID).subscribe(CategoryHandler(binding, this@AdabaziPlayFragment)))
+            compositeDisposable.add(categoryRepo.getCategory(cID).subscribe(CategoryNameHandler(binding, this@AdabaziPlayFragment)))
 
             when (categoryID) {
                 // Category 69 draws random content. When none is left for this score, the fixed id
@@ -243,7 +243,7 @@ class AdabaziPlayFragment : Fragment() {
                     compositeDisposable.add(
                         adabaziRepo.getCountRandomContent(score).subscribe { count ->
                             if (count > 0) compositeDisposable.add(
-                                adabaziRepo.getRandomContent(score).subscribe(RandomContentHandler(this@AdabaziPlayFragment, binding))
+                                adabaziRepo.getRandomContent(score).subscribe(AdabaziDataCategoryHandler(this@AdabaziPlayFragment, binding))
                             ) else compositeDisposable.add(
                                 adabaziRepo.updateVisibility(arrayListOf(70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 84, 85, 86)).subscribe()
                             )
@@ -280,7 +280,7 @@ class AdabaziPlayFragment : Fragment() {
                                 if (count < 100) compositeDisposable.add(
                                     adabaziRepo.updateVisibility(arrayListOf(70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 84, 85, 86)).subscribe()
                                 ) else compositeDisposable.add(
-                                    adabaziRepo.getSpeedContent().subscribe(SpeedAllHandler(this@AdabaziPlayFragment, binding))
+                                    adabaziRepo.getSpeedContent().subscribe(SpeedListHandler(this@AdabaziPlayFragment, binding))
                                 )
                             },
                         )
@@ -290,7 +290,7 @@ class AdabaziPlayFragment : Fragment() {
                                 if (count < 8) compositeDisposable.add(
                                     adabaziRepo.updateVisibility(arrayListOf(70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 84, 85, 86)).subscribe()
                                 ) else compositeDisposable.add(
-                                    adabaziRepo.getSpeedContent(score).subscribe(SpeedScoreHandler(this@AdabaziPlayFragment, binding))
+                                    adabaziRepo.getSpeedContent(score).subscribe(SpeedListDefaultHandler(this@AdabaziPlayFragment, binding))
                                 )
                             },
                         )
@@ -299,7 +299,7 @@ class AdabaziPlayFragment : Fragment() {
                 else -> compositeDisposable.add(
                     adabaziRepo.getCountContent(categoryID, score).subscribe { count ->
                         if (count > 0) compositeDisposable.add(
-                            adabaziRepo.getContent(categoryID, score).subscribe(ContentListHandler(this@AdabaziPlayFragment, binding))
+                            adabaziRepo.getContent(categoryID, score).subscribe(AdabaziContentHandler(this@AdabaziPlayFragment, binding))
                         ) else compositeDisposable.add(
                             adabaziRepo.updateVisibility(arrayListOf(categoryID)).subscribe()
                         )
@@ -492,14 +492,14 @@ class AdabaziPlayFragment : Fragment() {
                 changeState--
                 when (categoryID) {
                     60 -> compositeDisposable.add(
-                        songRepo.getContent(score).subscribe(SongChangeHandler(this@AdabaziPlayFragment, binding, context)),
+                        songRepo.getContent(score).subscribe(SongDataHandler(this@AdabaziPlayFragment, binding, context)),
                     )
                     69 -> compositeDisposable.add(
-                        adabaziRepo.getCountRandomContent(score).subscribe(RandomContentChangeHandler(this@AdabaziPlayFragment, binding)),
+                        adabaziRepo.getCountRandomContent(score).subscribe(RandomContentHandler(this@AdabaziPlayFragment, binding)),
                     )
                     else -> compositeDisposable.add(
                         adabaziRepo.getCountContent(categoryID, score).subscribe(
-                            CountContentChangeHandler(this@AdabaziPlayFragment, binding),
+                            CategoryContentHandler(this@AdabaziPlayFragment, binding),
                         ),
                     )
                 }
@@ -556,7 +556,7 @@ class AdabaziPlayFragment : Fragment() {
 
                 val animation = AlphaAnimation(0.0f, 1.0f).apply { duration = 400 }
                 wrongBackground.startAnimation(animation)
-                animation.setAnimationListener(WrongAnimationListener(binding, this@AdabaziPlayFragment))
+                animation.setAnimationListener(WrongFlashListener(binding, this@AdabaziPlayFragment))
 
                 // Only the third wrong tap (wrongCounter reaching -3) ends the round. The first
                 // two vibrate briefly and play the wrong sound.
@@ -600,7 +600,7 @@ class AdabaziPlayFragment : Fragment() {
 
                 val animation = AlphaAnimation(0.0f, 1.0f).apply { duration = 400 }
                 wrongBackground.startAnimation(animation)
-                animation.setAnimationListener(SpeedWrongAnimationListener(binding, this@AdabaziPlayFragment))
+                animation.setAnimationListener(SpeedWrongFlashListener(binding, this@AdabaziPlayFragment))
 
                 if (wrongCounter > -3) {
                     if (preferences.getVibrateState(true)) vibratePhone(60)

@@ -24,7 +24,7 @@ internal class SongDataHandler(
             binding.AdabaziPlayContent,
             TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
         )
-        binding.AdabaziPlayContent.textSize = dpToSp(15f, context)
+        binding.AdabaziPlayContent.textSize = dpToSp(15f, context).toFloat()
         binding.AdabaziPlayContent.text = data.content
         // Spaces out every hyphen, so "a-b" displays as "a - b".
         binding.AdabaziPlayContentSinger.text = data.singer.replace("-", " - ")

@@ -418,7 +418,7 @@ class BoomPlayFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun positive(context: Context) {
-        PlayActivity.setShowAdState(true)
+        PlayActivity.showAdState = true
         preferences.setLocalAdCounter()
         // final score
         BOOM_BACK_STATE = true
@@ -475,7 +475,7 @@ class BoomPlayFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun negative(context: Context) {
-        PlayActivity.setShowAdState(true)
+        PlayActivity.showAdState = true
         preferences.setLocalAdCounter()
         // final score
         BOOM_BACK_STATE = true

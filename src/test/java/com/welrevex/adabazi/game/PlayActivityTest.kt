@@ -1,0 +1,277 @@
+package com.welrevex.adabazi.game
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.welrevex.adabazi.R
+import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.data.local.model.CategoryDB
+import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
+import com.welrevex.adabazi.data.local.model.HistoryDB
+import com.welrevex.adabazi.data.local.model.TeamsDB
+import com.welrevex.adabazi.data.repository.local.CategoryRepo
+import com.welrevex.adabazi.data.repository.local.ContentAdabaziRepo
+import com.welrevex.adabazi.data.repository.local.HistoryRepo
+import com.welrevex.adabazi.data.repository.local.TeamsRepo
+import com.welrevex.adabazi.ui.game.PlayActivity
+import com.welrevex.adabazi.ui.game.play.adabazi.AdabaziPlayFragment
+import com.welrevex.adabazi.ui.game.play.boom.BoomPlayFragment
+import com.welrevex.adabazi.ui.home.HomeActivity
+import com.welrevex.adabazi.utils.Crypt
+import com.welrevex.adabazi.utils.getNumber
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** The play screen as Home opens it: a new game, the teams board, categories, friendly play, history, back. */
+@RunWith(RobolectricTestRunner::class)
+class PlayActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var db: ContentDatabase
+    private lateinit var activity: PlayActivity
+
+    @Before fun setUp() {
+        // The placeholder sounds are silent; the media shadow needs their length.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The play screen's stars animate without end; frames then come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        AdabaziPlayFragment.END_GAME = false
+        db = ContentDatabase.getDatabase(app)
+        val crypt = Crypt.getInstance()
+        direct {
+            CategoryRepo(db).insertCategoryList(
+                listOf(
+                    CategoryDB(1, "کلمات", "Words", 0, 0, 0, null, "#3366CC"),
+                    CategoryDB(2, "حیوانات", "Animals", 1, 7, 0, null, "#3366CC"),
+                )
+            ).blockingAwait()
+            ContentAdabaziRepo(db, crypt).insertContentList(
+                listOf(1, 2, 3).map { ContentAdabaziDB(it.toLong(), crypt.encrypt("فیل"), it, 7) }
+            ).blockingAwait()
+        }
+    }
+
+    @After fun tearDown() {
+        if (::activity.isInitialized) activity.finish()
+        db.close()
+        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs a repository call from the test, delivering on the calling thread instead of the main looper it holds. */
+    private fun <T> direct(call: () -> T): T {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        try { return call() } finally { RxAndroidPlugins.reset() }
+    }
+
+    private fun launch(type: String) {
+        activity = Robolectric.buildActivity(
+            PlayActivity::class.java, Intent(app, PlayActivity::class.java).putExtra("game_type", type)
+        ).setup().get()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+    private val destination get() = navHost.navController.currentDestination?.id
+    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun <T : View> view(id: Int): T = screen.findViewById(id)
+    private fun click(id: Int) = view<View>(id).performClick()
+    private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    private fun teamCards(count: Int) = waitFor("$count team cards") { view<RecyclerView>(R.id.teamRecyclerView).adapter!!.itemCount == count }
+
+    private fun goTo(dest: Int) = waitFor("destination ${app.resources.getResourceEntryName(dest)}") { destination == dest }
+
+    private fun item(recycler: Int, position: Int): View {
+        waitFor("row $position") { view<RecyclerView>(recycler).findViewHolderForAdapterPosition(position) != null }
+        return view<RecyclerView>(recycler).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun histories() = direct { HistoryRepo(db).getAllHistory().blockingFirst() }
+    private fun teams(): List<TeamsDB> {
+        val id = histories().single().id
+        return direct { TeamsRepo(db).getTeams(id).blockingFirst() }
+    }
+
+    /** Create with the defaults (2 groups, 3 rounds), then the teams board. */
+    private fun newAdabaziGame() {
+        launch("Adabazi")
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+        teamCards(2)
+    }
+
+    /** On the category list: "Animals", with the score picked in its dialog. */
+    private fun startRound(scoreCard: Int) {
+        goTo(R.id.categoryFragment)
+        item(R.id.CategoryRecyclerView, 1).findViewById<View>(R.id.itemCategoryHolder).performClick()
+        dialogClick(scoreCard)
+        dialogClick(R.id.dialogCategoryContinue)
+        goTo(R.id.adabaziPlayFragment)
+    }
+
+    @Test fun homeGameTilesOpenThePlayScreenWithTheirGameType() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tiles = mapOf(R.id.groupHolder to "Adabazi", R.id.boomHolder to "Boom", R.id.friendlyHolder to "Friendly", R.id.historyHolder to "History")
+        for ((tile, type) in tiles) {
+            home.findViewById<View>(tile).performClick()
+            val started = shadowOf(home).nextStartedActivity
+            assertEquals(PlayActivity::class.java.name, started.component!!.className)
+            assertEquals(type, started.getStringExtra("game_type"))
+        }
+    }
+
+    @Test fun newAdabaziGameIsSavedWithItsTeamsAndOpensTheTeamsBoard() {
+        launch("Adabazi")
+        view<EditText>(R.id.MatchName).setText("Cup")
+        click(R.id.GroupMinus)
+        assertEquals(getNumber(2), view<TextView>(R.id.CounterGroup).text)
+        repeat(13) { click(R.id.GroupPlus) }
+        assertEquals(getNumber(14), view<TextView>(R.id.CounterGroup).text)
+        click(R.id.RoundPlus)
+        click(R.id.SelectedTime)
+        click(R.id.SelectedTime30)
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+
+        val history = histories().single()
+        assertEquals(listOf<Any>("Cup", 1, 14, 4, 30, true), listOf(history.name, history.gameType, history.countPlayer, history.countRound, history.moreTime, history.state))
+        val teams = teams()
+        assertEquals(14, teams.size)
+        assertEquals(listOf(true) + List(13) { false }, teams.map { it.position })
+        teamCards(14)
+    }
+
+    @Test fun newBoomGameTakesPlayerTimesAndItsTeamsBoardOpensABoomRound() {
+        launch("Boom")
+        assertEquals(View.GONE, view<View>(R.id.DefaultTime).visibility)
+        click(R.id.SelectedTime30)
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+        assertEquals(6, histories().single().moreTime)
+        assertTrue(teams().all { it.name.startsWith(app.getString(R.string.player)) })
+
+        teamCards(2)
+        click(R.id.TeamContinue)
+        goTo(R.id.boomPlayFragment)
+        // Before the first press the turn is not open, so back leaves without asking.
+        assertTrue(BoomPlayFragment.BOOM_BACK_STATE)
+    }
+
+    @Test fun teamsBoardRenamesATeamAndContinuePassesTheTurnAndAdvancesTheRound() {
+        newAdabaziGame()
+        val row = item(R.id.teamRecyclerView, 0)
+        row.findViewById<View>(R.id.itemTeamEdit).performClick()
+        row.findViewById<EditText>(R.id.itemTeamEditName).setText(" Lions ")
+        row.findViewById<View>(R.id.itemTeamEdit).performClick()
+        waitFor("the new name stored") { teams()[0].name == "Lions" }
+
+        for (turn in 1..2) {
+            click(R.id.TeamContinue)
+            goTo(R.id.categoryFragment)
+            activity.onBackPressed()
+            dialogClick(R.id.dialogCancelYes)
+            goTo(R.id.teamFragment)
+        }
+        // Each turn raised the playing team's counter and flagged the next team, wrapping to the first.
+        assertEquals(listOf(2 to true, 2 to false), teams().map { it.counter to it.position })
+        waitFor("round 2 of 3") { view<TextView>(R.id.teamRoundCounter).text.toString() == "دور ۲ از ۳" }
+    }
+
+    @Test fun categoryScoreDialogStartsARoundWithThePickedScore() {
+        newAdabaziGame()
+        click(R.id.TeamContinue)
+        goTo(R.id.categoryFragment)
+        item(R.id.CategoryRecyclerView, 1).findViewById<View>(R.id.itemCategoryHolder).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("حیوانات", dialog.findViewById<TextView>(R.id.dialogCategoryName).text)
+        // A category without a fixed score asks for one before Continue shows.
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.dialogCategoryContinue).visibility)
+        dialogClick(R.id.dialogCategoryScoreTwo)
+        dialogClick(R.id.dialogCategoryContinue)
+        goTo(R.id.adabaziPlayFragment)
+
+        val args = navHost.childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        assertEquals(listOf(2, 7, 2), listOf(args.getInt("c_id"), args.getInt("category_id"), args.getInt("score")))
+        assertEquals(teams()[0].id, args.getLong("team_id"))
+        waitFor("the round's word") { view<TextView>(R.id.AdabaziPlayContent).text == "فیل" }
+        assertEquals("حیوانات - ${getNumber(2)} امتیازی", view<TextView>(R.id.AdabaziPlayCategoryName).text)
+        click(R.id.AdabaziPlayButton)
+        assertEquals("۱:۰۰", view<TextView>(R.id.AdabaziPlayTimer).text)
+    }
+
+    @Test fun friendlyPlayOpensOnTheCategoriesAndPlaysWithoutTeams() {
+        launch("Friendly")
+        assertEquals(R.id.categoryFragment, destination)
+        startRound(R.id.dialogCategoryScoreOne)
+        waitFor("the round's word") { view<TextView>(R.id.AdabaziPlayContent).text == "فیل" }
+        assertTrue(histories().isEmpty())
+        // Friendly rounds keep the category list beneath them.
+        activity.onBackPressed()
+        goTo(R.id.categoryFragment)
+    }
+
+    @Test fun historyListsGamesDeletesOneAndOpensAnotherToGoOn() {
+        direct {
+            for (id in 1L..2L) {
+                HistoryRepo(db).insertHistory(HistoryDB(id, 1, "Game $id", 2, 3, 0, true, "2026/01/0$id")).blockingAwait()
+                TeamsRepo(db).insertTeamsList(listOf(TeamsDB("A$id", 0, true, 1, false, id), TeamsDB("B$id", 0, false, 1, false, id))).blockingAwait()
+            }
+        }
+        launch("History")
+        assertEquals(R.id.historyFragment, destination)
+        waitFor("two games") { view<RecyclerView>(R.id.historyRecyclerView).adapter!!.itemCount == 2 }
+        val first = histories().first()
+        item(R.id.historyRecyclerView, 0).findViewById<View>(R.id.itemHistoryDelete).performClick()
+        waitFor("one game") { view<RecyclerView>(R.id.historyRecyclerView).adapter!!.itemCount == 1 }
+        val kept = histories().single()
+        assertFalse(kept.id == first.id)
+
+        item(R.id.historyRecyclerView, 0).findViewById<View>(R.id.itemHistoryHolder).performClick()
+        goTo(R.id.teamFragment)
+        assertEquals(kept.id, navHost.childFragmentManager.primaryNavigationFragment!!.requireArguments().getLong("history_id"))
+        teamCards(2)
+        click(R.id.TeamContinue)
+        goTo(R.id.categoryFragment)
+    }
+
+    @Test fun backDuringARoundAsksToCancelIt() {
+        newAdabaziGame()
+        click(R.id.TeamContinue)
+        startRound(R.id.dialogCategoryScoreThree)
+        activity.onBackPressed()
+        dialogClick(R.id.dialogCancelNo)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.adabaziPlayFragment, destination)
+
+        activity.onBackPressed()
+        dialogClick(R.id.dialogCancelYes)
+        goTo(R.id.teamFragment)
+    }
+}
