@@ -182,10 +182,10 @@ class SplashScreenActivity : AppCompatActivity() {
         // emitted by then is sent as 0.
         if (isNetworkAvailable(this)) {
             compositeDisposable.addAll(
-                    contentAdabaziRepo.totalCount.subscribe { total -> totalAdabaziContent = total },
-                    contentBoomRepo.totalCount.subscribe { total -> totalBoomContent = total },
-                    songRepo.totalCount.subscribe { total -> totalSongContent = total },
-                    newsRepo.totalCount.subscribe { total -> totalNewsCount = total }
+                    contentAdabaziRepo.getTotalCount().subscribe { total -> totalAdabaziContent = total },
+                    contentBoomRepo.getTotalCount().subscribe { total -> totalBoomContent = total },
+                    songRepo.getTotalCount().subscribe { total -> totalSongContent = total },
+                    newsRepo.getTotalCount().subscribe { total -> totalNewsCount = total }
             )
 
             // Registration is attempted only when guest mode is 0 and no UUID is stored. A stored
