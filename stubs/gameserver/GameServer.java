@@ -262,11 +262,4 @@ public final class GameServer implements Closeable {
         out.write(frame.toByteArray());
         out.flush();
     }
-
-    /** Runs the server until the process ends. */
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("game-server: listening on 127.0.0.1:" + PORT);
-        Thread.currentThread().join();
-    }
 }

@@ -40,7 +40,8 @@ class SplashScreenTest {
 
     @After fun reset() {
         server?.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
         Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
     }
 
