@@ -19,6 +19,8 @@ import com.welrevex.adabazi.data.repository.local.BannerRepo
 import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
+import com.welrevex.adabazi.ui.news.NewsActivity
+import com.welrevex.adabazi.ui.settings.SettingsActivity
 import io.reactivex.disposables.CompositeDisposable
 
 fun showDonateDialog(
@@ -190,5 +192,11 @@ class HomeActivity : BaseActivity() {
      */
     private fun setTiles() {
         // TILES: join each tile's click listener here when its screen comes into the build.
+        binding.newsHolder.setOnClickListener {
+            startActivity(Intent(this, NewsActivity::class.java).putExtra("news_data", 0))
+        }
+        binding.settingsHolder.setOnClickListener {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        }
     }
 }

@@ -114,15 +114,15 @@ class SettingsActivity : BaseActivity() {
         // Counts arrive asynchronously and are cached in the fields sent with the update request;
         // subscriptions are held in compositeDisposable.
         compositeDisposable.addAll(
-            contentAdabaziRepo.totalCount.subscribe { item ->
+            contentAdabaziRepo.getTotalCount().subscribe { item ->
                 this.totalAdabaziContent = item
             },
 
-            contentBoomRepo.totalCount.subscribe { item ->
+            contentBoomRepo.getTotalCount().subscribe { item ->
                 this.totalBoomContent = item
             },
 
-            songRepo.totalCount.subscribe { item ->
+            songRepo.getTotalCount().subscribe { item ->
                 this.totalSongContent = item
             }
         )
@@ -393,7 +393,7 @@ class SettingsActivity : BaseActivity() {
 
             val textView = TextView(context)
             textView.text = it
-            textView.textSize = dpToSp(13.0f, context)
+            textView.textSize = dpToSp(13.0f, context).toFloat()
             textView.setTextColor(Color.parseColor("#555555"))
 
             val params = LinearLayout.LayoutParams(
@@ -415,7 +415,7 @@ class SettingsActivity : BaseActivity() {
 
             val textView = TextView(context)
             textView.text = it
-            textView.textSize = dpToSp(13.0f, context)
+            textView.textSize = dpToSp(13.0f, context).toFloat()
             textView.setTextColor(Color.parseColor("#555555"))
 
             val params = LinearLayout.LayoutParams(
