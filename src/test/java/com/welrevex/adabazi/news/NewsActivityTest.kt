@@ -30,7 +30,8 @@ class NewsActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @After fun reset() {
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
         Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
     }
 
