@@ -1,0 +1,237 @@
+package com.welrevex.adabazi.payment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.welrevex.adabazi.R
+import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
+import com.welrevex.adabazi.ui.payment.bill.BillActivity
+import com.welrevex.adabazi.ui.payment.bill.BillPayFragment
+import com.welrevex.adabazi.ui.payment.bill.InquiryFragment
+import com.welrevex.adabazi.ui.payment.charge.ChargeActivity
+import com.welrevex.adabazi.ui.payment.charge.DirectChargeFragment
+import com.welrevex.adabazi.ui.payment.charge.InternetFragment
+import com.welrevex.adabazi.utils.DatabaseValue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import paymentservice.PaymentService
+import java.text.NumberFormat
+import java.time.Duration
+
+/** The payment hub and its screens, against the payment web service stand-in at inax.ir. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentServicesTest {
+    private lateinit var service: PaymentService
+
+    @Before fun start() {
+        // On Android, Retrofit calls back on the main looper (it tells Android by java.vm.name);
+        // under Robolectric's JVM it would call back on OkHttp's threads, where LiveData.setValue
+        // throws. Retrofit reads the name once, when its Platform class starts.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        val executor = try {
+            Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
+                .apply { isAccessible = true }.get(null)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        checkNotNull(executor) { "retrofit2.Platform was started before, without the main-looper executor" }
+        service = PaymentService(DatabaseValue.VALUE_REQUEST_USERNAME, DatabaseValue.VALUE_REQUEST_PASSWORD)
+    }
+
+    @After fun stop() {
+        service.close()
+        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, mode: String): T =
+        Robolectric.buildActivity(type, Intent(ApplicationProvider.getApplicationContext(), type)
+            .putExtra("payment_extra", mode)).setup().get()
+
+    private fun page(activity: AppCompatActivity, position: Int): View {
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()
+        ?.view?.findViewById<TextView>(R.id.ToasterMessage)?.text?.toString()
+
+    /** Waits for the verify dialog, continues, and returns the payment page address opened. */
+    private fun continueToPaymentPage(activity: Activity): String {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPaymentVerifyContinue).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        return intent.dataString!!
+    }
+
+    @Test fun eachTileOpensItsMode() {
+        val hub = Robolectric.buildActivity(PaymentServicesActivity::class.java).setup().get()
+        val tiles = listOf(
+            Triple(R.id.paymentDirectCharge, ChargeActivity::class.java, 0 to DirectChargeFragment::class.java),
+            Triple(R.id.paymentCodeCharge, ChargeActivity::class.java, 1 to DirectChargeFragment::class.java),
+            Triple(R.id.paymentInternet, ChargeActivity::class.java, 2 to InternetFragment::class.java),
+            Triple(R.id.paymentInvoiceInquiry, BillActivity::class.java, 0 to InquiryFragment::class.java),
+            Triple(R.id.paymentInvoiceBill, BillActivity::class.java, 1 to BillPayFragment::class.java)
+        )
+        for ((tile, screen, page) in tiles) {
+            hub.findViewById<View>(tile).performClick()
+            val intent = shadowOf(hub).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            val activity = Robolectric.buildActivity(screen as Class<AppCompatActivity>, intent).setup().get()
+            val pager = activity.findViewById<ViewPager2>(
+                if (screen == ChargeActivity::class.java) R.id.paymentChargeViewpager else R.id.billViewpager)
+            assertEquals(page.first, pager.currentItem)
+            page(activity, page.first)
+            assertEquals(page.second, activity.supportFragmentManager.findFragmentByTag("f${page.first}")!!.javaClass)
+        }
+        for (tile in listOf(R.id.paymentTicketAirplane, R.id.paymentTicketBus, R.id.paymentInsuranceCar, R.id.paymentInsuranceOther)) {
+            ShadowToast.reset()
+            hub.findViewById<View>(tile).performClick()
+            assertEquals(hub.getString(R.string.coming_soon), toast())
+            assertNull(shadowOf(hub).nextStartedActivity)
+        }
+    }
+
+    @Test fun directChargeForAValidNumberOpensThePaymentPage() {
+        val activity = open(ChargeActivity::class.java, "charge")
+        val view = page(activity, 0)
+        view.findViewById<EditText>(R.id.dialogPaymentChargePhoneNumber).setText("09121234567")
+        view.findViewById<View>(R.id.dialogPaymentCharge5000).performClick()
+        view.findViewById<View>(R.id.dialogPaymentChargeAmazingCharge).performClick()
+        view.findViewById<View>(R.id.dialogPaymentChargeBuy).performClick()
+
+        val url = continueToPaymentPage(activity)
+        val order = service.invoices().single()
+        assertEquals("https://inax.ir/invoice/" + order["trans_id"], url)
+        assertEquals(listOf("topup", "09121234567", "MCI", "5000", "amazing", "unpaid"),
+            listOf("product", "mobile", "operator", "amount", "charge_type", "state").map { order[it] })
+    }
+
+    @Test fun anEmptyOrMalformedNumberIsRefused() {
+        val activity = open(ChargeActivity::class.java, "charge")
+        val view = page(activity, 0)
+        val phone = view.findViewById<EditText>(R.id.dialogPaymentChargePhoneNumber)
+        for (number in listOf("", "0912123")) {
+            phone.setText(number)
+            ShadowToast.reset()
+            view.findViewById<View>(R.id.dialogPaymentChargeBuy).performClick()
+            assertEquals(activity.getString(R.string.phone_number_is_not_valid), toast())
+        }
+        // Eleven digits from 09, but a prefix of no operator: the service refuses the order.
+        phone.setText("09991234567")
+        ShadowToast.reset()
+        view.findViewById<View>(R.id.dialogPaymentChargeBuy).performClick()
+        waitUntil { toast() != null }
+        assertEquals("متاسفانه خطایی رخ داده است.", toast())
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(service.invoices().isEmpty())
+    }
+
+    @Test fun aChargeCodeOffersOnlyTheOperatorsAmounts() {
+        val activity = open(ChargeActivity::class.java, "pin")
+        val view = page(activity, 1)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.splitterView2).visibility)
+        view.findViewById<EditText>(R.id.dialogPaymentChargePhoneNumber).setText("09211234567")
+        assertEquals(View.GONE, view.findViewById<View>(R.id.dialogPaymentCharge1000).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.dialogPaymentCharge50000).visibility)
+        view.findViewById<View>(R.id.dialogPaymentChargeBuy).performClick()
+
+        continueToPaymentPage(activity)
+        val order = service.invoices().single()
+        assertEquals(listOf("pin", "RTL", "2000"), listOf("product", "operator", "amount").map { order[it] })
+    }
+
+    @Test fun internetPackagesAreListedForAnOperatorAndPeriodAndOneIsBought() {
+        val activity = open(ChargeActivity::class.java, "internet")
+        val view = page(activity, 2)
+        val list = view.findViewById<RecyclerView>(R.id.paymentInternetRecyclerView)
+        fun titles() = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.itemPaymentInternetTitle).text.toString()
+        }
+        view.findViewById<EditText>(R.id.paymentInternetPhoneNumber).setText("09351234567")
+        view.findViewById<View>(R.id.paymentInternetWeekly).performClick()
+        waitUntil { list.childCount > 0 }
+        assertEquals(listOf("۷ گیگابایت هفت‌روزه"), titles())
+        view.findViewById<View>(R.id.paymentInternetPermanent).performClick()
+        waitUntil { titles() == listOf("۷ گیگابایت هفت‌روزه دائمی") }
+        view.findViewById<View>(R.id.paymentInternetMonthly).performClick()
+        waitUntil { list.childCount == 0 }
+        view.findViewById<View>(R.id.paymentInternetCredit).performClick()
+        waitUntil { titles() == listOf("۳۰ گیگابایت سی‌روزه") }
+
+        list.getChildAt(0).findViewById<View>(R.id.itemPaymentInternetBuy).performClick()
+        continueToPaymentPage(activity)
+        val order = service.invoices().single()
+        assertEquals(listOf("internet", "204", "MTN", "monthly", "credit", "79000", "09351234567"),
+            listOf("product", "product_id", "operator", "internet_type", "sim_type", "amount", "mobile").map { order[it] })
+    }
+
+    @Test fun aBillInquiryShowsAmountAndTypeAndPayingItOpensThePaymentPage() {
+        val activity = open(BillActivity::class.java, "inquiry")
+        val view = page(activity, 0)
+        view.findViewById<EditText>(R.id.billInquiryBillId).setText("9876543120")
+        view.findViewById<EditText>(R.id.billInquiryPayId).setText("12500123")
+        view.findViewById<View>(R.id.billInquiry).performClick()
+        waitUntil { view.findViewById<View>(R.id.billInquiryResultHolder).visibility == View.VISIBLE }
+        assertEquals("برق", view.findViewById<TextView>(R.id.billInquiryBillType).text.toString())
+        assertEquals(NumberFormat.getNumberInstance().format(125000L),
+            view.findViewById<TextView>(R.id.billInquiryTotalAmount).text.toString())
+        assertTrue(service.invoices().isEmpty())
+
+        view.findViewById<View>(R.id.billInquiryPayment).performClick()
+        continueToPaymentPage(activity)
+        val order = service.invoices().single()
+        assertEquals(listOf("bill", "9876543120", "12500123", "125000", "unpaid"),
+            listOf("product", "bill_id", "pay_id", "amount", "state").map { order[it] })
+    }
+
+    @Test fun aBillIsPaidFromItsOwnTabAndAnUnknownBillIsRefused() {
+        val activity = open(BillActivity::class.java, "pay_bill")
+        val view = page(activity, 1)
+        view.findViewById<EditText>(R.id.billPayPhone).setText("09121234567")
+        view.findViewById<EditText>(R.id.billPayBillId).setText("1122334475")
+        view.findViewById<EditText>(R.id.billPayId).setText("4000234")
+        view.findViewById<View>(R.id.billPay).performClick()
+        // No bill type 7: the service refuses it.
+        waitUntil { toast() != null }
+        assertEquals("متاسفانه خطایی رخ داده است.", toast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        view.findViewById<EditText>(R.id.billPayBillId).setText("1122334435")
+        view.findViewById<View>(R.id.billPay).performClick()
+        continueToPaymentPage(activity)
+        val order = service.invoices().single()
+        assertEquals(listOf("bill", "1122334435", "40000", "09121234567"),
+            listOf("product", "bill_id", "amount", "mobile").map { order[it] })
+    }
+}
