@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.ui.home.HomeActivity
 import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
 import com.welrevex.adabazi.ui.payment.bill.BillActivity
 import com.welrevex.adabazi.ui.payment.bill.BillPayFragment
@@ -92,6 +94,20 @@ class PaymentServicesTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         return intent.dataString!!
+    }
+
+    @Test fun homeShowsTheHubWhenTheServerAllowsIt() {
+        val preferences = Preferences.getInstance(ApplicationProvider.getApplicationContext())
+        preferences.setPaymentServicesState(false)
+        val hidden = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(View.GONE, hidden.findViewById<View>(R.id.paymentServicesHolder).visibility)
+
+        preferences.setPaymentServicesState(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tile = home.findViewById<View>(R.id.paymentServicesHolder)
+        assertEquals(View.VISIBLE, tile.visibility)
+        tile.performClick()
+        assertEquals(PaymentServicesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun eachTileOpensItsMode() {

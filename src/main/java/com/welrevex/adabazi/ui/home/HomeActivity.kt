@@ -19,6 +19,7 @@ import com.welrevex.adabazi.data.repository.local.BannerRepo
 import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
+import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
 import io.reactivex.disposables.CompositeDisposable
 
 fun showDonateDialog(
@@ -190,5 +191,8 @@ class HomeActivity : BaseActivity() {
      */
     private fun setTiles() {
         // TILES: join each tile's click listener here when its screen comes into the build.
+        binding.paymentServicesHolder.setOnClickListener {
+            startActivity(Intent(this, PaymentServicesActivity::class.java))
+        }
     }
 }
