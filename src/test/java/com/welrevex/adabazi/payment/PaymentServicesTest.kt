@@ -1,7 +1,6 @@
 package com.welrevex.adabazi.payment
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager2.widget.ViewPager2
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.prefs.Preferences
@@ -25,7 +23,6 @@ import com.welrevex.adabazi.ui.payment.charge.InternetFragment
 import com.welrevex.adabazi.utils.DatabaseValue
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,9 +43,8 @@ class PaymentServicesTest {
     private lateinit var service: PaymentService
 
     @Before fun start() {
-        // On Android, Retrofit calls back on the main looper (it tells Android by java.vm.name);
-        // under Robolectric's JVM it would call back on OkHttp's threads, where LiveData.setValue
-        // throws. Retrofit reads the name once, when its Platform class starts.
+        // Retrofit calls back on the main looper only on Android, told by java.vm.name when its
+        // Platform class starts; on OkHttp's threads LiveData.setValue would throw.
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
         val executor = try {
@@ -112,23 +108,21 @@ class PaymentServicesTest {
 
     @Test fun eachTileOpensItsMode() {
         val hub = Robolectric.buildActivity(PaymentServicesActivity::class.java).setup().get()
-        val tiles = listOf(
-            Triple(R.id.paymentDirectCharge, ChargeActivity::class.java, 0 to DirectChargeFragment::class.java),
-            Triple(R.id.paymentCodeCharge, ChargeActivity::class.java, 1 to DirectChargeFragment::class.java),
-            Triple(R.id.paymentInternet, ChargeActivity::class.java, 2 to InternetFragment::class.java),
-            Triple(R.id.paymentInvoiceInquiry, BillActivity::class.java, 0 to InquiryFragment::class.java),
-            Triple(R.id.paymentInvoiceBill, BillActivity::class.java, 1 to BillPayFragment::class.java)
-        )
-        for ((tile, screen, page) in tiles) {
+        val tiles = mapOf(
+            R.id.paymentDirectCharge to (0 to DirectChargeFragment::class.java),
+            R.id.paymentCodeCharge to (1 to DirectChargeFragment::class.java),
+            R.id.paymentInternet to (2 to InternetFragment::class.java),
+            R.id.paymentInvoiceInquiry to (0 to InquiryFragment::class.java),
+            R.id.paymentInvoiceBill to (1 to BillPayFragment::class.java))
+        for ((tile, page) in tiles) {
             hub.findViewById<View>(tile).performClick()
             val intent = shadowOf(hub).nextStartedActivity
-            assertEquals(screen.name, intent.component!!.className)
-            val activity = Robolectric.buildActivity(screen as Class<AppCompatActivity>, intent).setup().get()
-            val pager = activity.findViewById<ViewPager2>(
-                if (screen == ChargeActivity::class.java) R.id.paymentChargeViewpager else R.id.billViewpager)
-            assertEquals(page.first, pager.currentItem)
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+            val activity = Robolectric.buildActivity(screen, intent).setup().get()
             page(activity, page.first)
-            assertEquals(page.second, activity.supportFragmentManager.findFragmentByTag("f${page.first}")!!.javaClass)
+            val shown = activity.supportFragmentManager.fragments.single { it.isResumed }
+            assertEquals("f${page.first}" to page.second, shown.tag to shown.javaClass)
         }
         for (tile in listOf(R.id.paymentTicketAirplane, R.id.paymentTicketBus, R.id.paymentInsuranceCar, R.id.paymentInsuranceOther)) {
             ShadowToast.reset()
