@@ -21,7 +21,7 @@ import com.welrevex.adabazi.Utilities.AppConfiguration;
 import com.welrevex.adabazi.Utilities.CustomViews.CustomSpinnerAdapter;
 import com.welrevex.adabazi.Utilities.Database.ContentDatabase;
 import com.welrevex.adabazi.Utilities.Database.UserDatabase;
-import com.welrevex.adabazi.Utilities.Events;
+import com.welrevex.adabazi.utils.Events;
 import com.welrevex.adabazi.Utilities.LoadingDialog;
 import com.welrevex.adabazi.Utilities.Toaster;
 import com.welrevex.adabazi.Utilities.TransportDriver;

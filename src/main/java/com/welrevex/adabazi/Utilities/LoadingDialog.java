@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        setContentView(R.layout.dialog_loading);
+        setContentView(R.layout.older_dialog_loading);
 
         setCancelable(false); //prevents dialog from being canceled
 

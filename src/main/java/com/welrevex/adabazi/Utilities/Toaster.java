@@ -22,7 +22,7 @@ public class Toaster {
 
     public static void makeText(Context context, String message, String state) {
         if(context != null) {
-            View mContainer = View.inflate(context, R.layout.layout_toaster, null);
+            View mContainer = View.inflate(context, R.layout.older_layout_toaster, null);
             mContainer.setBackgroundResource(R.drawable.rounded_rectangle);
             Drawable toasterBackground = mContainer.findViewById(R.id.toaster_holder).getBackground();
             toasterBackground.setColorFilter(Color.parseColor(state), PorterDuff.Mode.SRC_IN);
@@ -37,7 +37,7 @@ public class Toaster {
     }
 
     public static void makeText(Context context, int message, String state) {
-        View mContainer = View.inflate(context, R.layout.layout_toaster, null);
+        View mContainer = View.inflate(context, R.layout.older_layout_toaster, null);
         mContainer.setBackgroundResource(R.drawable.rounded_rectangle);
         Drawable toasterBackground = mContainer.findViewById(R.id.toaster_holder).getBackground();
         toasterBackground.setColorFilter(Color.parseColor(state), PorterDuff.Mode.SRC_IN);
@@ -51,7 +51,7 @@ public class Toaster {
     }
 
     public static void makeText(Context context, String message, String state, int duration) {
-        View mContainer = View.inflate(context, R.layout.layout_toaster, null);
+        View mContainer = View.inflate(context, R.layout.older_layout_toaster, null);
         mContainer.setBackgroundResource(R.drawable.rounded_rectangle);
         Drawable toasterBackground = mContainer.findViewById(R.id.toaster_holder).getBackground();
         toasterBackground.setColorFilter(Color.parseColor(state), PorterDuff.Mode.SRC_IN);
@@ -65,7 +65,7 @@ public class Toaster {
     }
 
     public static void makeText(Context context, int message, String state, int duration) {
-        View mContainer = View.inflate(context, R.layout.layout_toaster, null);
+        View mContainer = View.inflate(context, R.layout.older_layout_toaster, null);
         mContainer.setBackgroundResource(R.drawable.rounded_rectangle);
         Drawable toasterBackground = mContainer.findViewById(R.id.toaster_holder).getBackground();
         toasterBackground.setColorFilter(Color.parseColor(state), PorterDuff.Mode.SRC_IN);

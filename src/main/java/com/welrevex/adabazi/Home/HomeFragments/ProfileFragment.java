@@ -198,7 +198,7 @@ public class ProfileFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //noinspection ConstantConditions
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView(R.layout.dialog_rate);
+        dialog.setContentView(R.layout.older_dialog_rate);
         dialog.setCancelable(false);
 
         TextView dialogText = dialog.findViewById(R.id.dialog_rate);

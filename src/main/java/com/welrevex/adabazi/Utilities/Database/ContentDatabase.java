@@ -18,7 +18,7 @@ import com.welrevex.adabazi.DataClasses.UserProductDataClass;
 import com.welrevex.adabazi.Models.GuideContent;
 import com.welrevex.adabazi.Models.ItemHistory;
 import com.welrevex.adabazi.Models.ItemSession;
-import com.welrevex.adabazi.Utilities.Crypt;
+import com.welrevex.adabazi.utils.Crypt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -457,7 +457,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         map.put(1, category_id + "");
         try {
             // Replaces U+064A (Arabic yeh) with U+06CC (Farsi yeh) in the text shown.
-            map.put(2, Crypt.decrypt(content).replaceAll("\u064a", "\u06cc"));
+            map.put(2, Crypt.Companion.getInstance().decrypt(content).replaceAll("\u064a", "\u06cc"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,7 +487,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         c.moveToFirst();
         String content = c.getString(c.getColumnIndex("content"));
         try {
-            content = Crypt.decrypt(content);
+            content = Crypt.Companion.getInstance().decrypt(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -520,7 +520,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         String singer = c.getString(c.getColumnIndexOrThrow("singer"));
         map.put(1, singer.replaceAll("\u064a", "\u06cc"));
         try {
-            map.put(2, Crypt.decrypt(content).replaceAll("\u064a", "\u06cc"));
+            map.put(2, Crypt.Companion.getInstance().decrypt(content).replaceAll("\u064a", "\u06cc"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -820,7 +820,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < content.size(); i++) {
             cv = new ContentValues();
             try {
-                cv.put("content", Crypt.encrypt(content.get(i).content));
+                cv.put("content", Crypt.Companion.getInstance().encrypt(content.get(i).content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -859,7 +859,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         c.moveToLast();
         for (int i = 0; i < 3; i++) {
             try {
-                Log.d("fuck ", "index " + i + ": " + Crypt.decrypt(c.getString(c.getColumnIndexOrThrow("content"))));
+                Log.d("fuck ", "index " + i + ": " + Crypt.Companion.getInstance().decrypt(c.getString(c.getColumnIndexOrThrow("content"))));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -950,11 +950,11 @@ public class ContentDatabase extends SQLiteOpenHelper {
         // Encrypts and decrypts each row again and logs any row where the two texts differ.
         for (int i = 0; i < contents.size(); i++) {
             try {
-                encrypted.add(Crypt.encrypt(contents.get(i)));
+                encrypted.add(Crypt.Companion.getInstance().encrypt(contents.get(i)));
 
-                if (contents.get(i).compareTo(Crypt.decrypt(encrypted.get(i))) != 0)
-                    Log.i("abcbx", contents.get(i) + "                " + Crypt.decrypt(encrypted.get(i)));
-                Log.i("bbbb", contents.get(i) + "                " + Crypt.decrypt(encrypted.get(i)));
+                if (contents.get(i).compareTo(Crypt.Companion.getInstance().decrypt(encrypted.get(i))) != 0)
+                    Log.i("abcbx", contents.get(i) + "                " + Crypt.Companion.getInstance().decrypt(encrypted.get(i)));
+                Log.i("bbbb", contents.get(i) + "                " + Crypt.Companion.getInstance().decrypt(encrypted.get(i)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -963,7 +963,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         try {
             for (int i = 0; i < contents.size(); i++) {
                 ContentValues cv = new ContentValues();
-                cv.put("content_encrypt", Crypt.encrypt(contents.get(i)));
+                cv.put("content_encrypt", Crypt.Companion.getInstance().encrypt(contents.get(i)));
                 sqLiteDatabase.update(tableName, cv, "ID=" + (i + 1), null);
             }
         } catch (Exception e) {
@@ -1098,7 +1098,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             content = c.getString(c.getColumnIndexOrThrow("content"));
             try {
-                content = Crypt.decrypt(content);
+                content = Crypt.Companion.getInstance().decrypt(content);
             } catch (Exception e) {
                 e.printStackTrace();
             }

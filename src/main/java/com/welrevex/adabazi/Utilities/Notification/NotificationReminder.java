@@ -23,7 +23,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.welrevex.adabazi.R;
-import com.welrevex.adabazi.SplashScreenActivity;
+import com.welrevex.adabazi.ui.splash.SplashScreenActivity;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,0 +1,13 @@
+package com.zalsavik.dokan.sdk.activity;
+
+/**
+ * Stand-in for the dokan purchase SDK's token callback of PurchaseActivity (no registry serves
+ * the SDK). The stand-in billing issues no purchase token, so it is never called back.
+ */
+public class PurchaseTokenCallback {
+    final PurchaseActivity activity;
+
+    public PurchaseTokenCallback(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+}
