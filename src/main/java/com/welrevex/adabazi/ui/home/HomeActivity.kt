@@ -20,6 +20,7 @@ import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
 import com.welrevex.adabazi.ui.news.NewsActivity
+import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
 import com.welrevex.adabazi.ui.settings.SettingsActivity
 import io.reactivex.disposables.CompositeDisposable
 
@@ -197,6 +198,9 @@ class HomeActivity : BaseActivity() {
         }
         binding.settingsHolder.setOnClickListener {
             startActivity(Intent(this, SettingsActivity::class.java))
+        }
+        binding.paymentServicesHolder.setOnClickListener {
+            startActivity(Intent(this, PaymentServicesActivity::class.java))
         }
     }
 }
