@@ -5,7 +5,7 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import ir.tapsell.core.internal.development
-import ir.tapsell.core.network.UserIdInterceptor
+import ir.tapsell.core.network.HeaderInterceptor
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -38,7 +38,7 @@ internal class ClientInterceptors {
         add(GzipInterceptor())
 
         add(
-            UserIdInterceptor(userIdStore)
+            HeaderInterceptor(userIdStore)
         )
 
         // header() replaces any existing User-Agent instead of adding a second one.

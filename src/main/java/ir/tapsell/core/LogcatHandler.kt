@@ -12,6 +12,8 @@ import ir.tapsell.core.internal.log.LogLevel.WARN
 import ir.tapsell.core.internal.log.LogLevel.WTF
 import ir.tapsell.core.internal.log.TapsellLogger
 
+private val T_TAPSELL = LogTag.T_TAPSELL()
+
 internal class LogcatHandler(private val config: CoreConfig) : LogHandler {
     override fun onLog(logItem: TapsellLogger.LogItem) {
 

@@ -21,7 +21,7 @@ internal class TapsellComponentsProvider : Provider<TapsellComponents> {
             // client held by HttpClientProvider.
             if (NetworkCourierHolder.instance == null) {
                 val deviceInfoModelProvider = DeviceInfoModelProviderProvider().get()
-                val courierConfig = CoreConfigProvider().get()
+                val courierConfig = CoreConfigProvider.get()
                 if (TapsellMoshiHolder.instance == null) {
                     TapsellMoshiHolder.instance = TapsellMoshi()
                 }
@@ -36,7 +36,7 @@ internal class TapsellComponentsProvider : Provider<TapsellComponents> {
             }
             val networkCourier = NetworkCourierHolder.instance!!
 
-            val config = CoreConfigProvider().get()
+            val config = CoreConfigProvider.get()
 
             // Shares the CoreLifecycle that TaskSchedulerProvider stored in this holder. The
             // scheduler and the components therefore signal through one lifecycle.
@@ -45,7 +45,7 @@ internal class TapsellComponentsProvider : Provider<TapsellComponents> {
             }
             val lifecycle = CoreLifecycleHolder.instance!!
 
-            val userIdProvider = UserIdProviderProvider().get()
+            val userIdProvider = UserIdProviderProvider.get()
 
             instance = TapsellComponents(
                 taskScheduler,

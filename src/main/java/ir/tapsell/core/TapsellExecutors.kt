@@ -33,5 +33,5 @@ object TapsellExecutors {
     /**
      * Like the executors above, this is created when TapsellExecutors is first accessed.
      */
-    val helper = UiThreadExecutor()
+    internal val helper = UiThreadExecutor()
 }

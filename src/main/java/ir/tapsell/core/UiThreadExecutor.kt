@@ -2,6 +2,7 @@ package ir.tapsell.core
 
 import android.os.Handler
 import android.os.Looper
+import ir.tapsell.core.LogTag.T_TAPSELL
 import ir.tapsell.core.internal.TapsellExecutor
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.core.utils.common.Time

@@ -32,7 +32,7 @@ internal class UserIdFetcher(
         runCatching {
             val userIdRequest = UserIdRequest(fp = deviceInfoModelProvider.deviceInfo)
             val response =
-                userIdService.getUserId(TapsellInternals.mediationApplicationId, userIdRequest)
+                userIdService.postUserInfo(TapsellInternals.mediationApplicationId, userIdRequest)
             // A non-success response becomes a failed Result carrying the HTTP code and message.
             if (!response.isSuccessful) throw TapsellException("Error fetching user-id: ${response.code()} - ${response.message()}")
             // A successful response without a body or userId still succeeds, with an empty string.

@@ -38,7 +38,7 @@ object UserIdProviderProvider : Provider<UserIdProvider> {
                 UserIdStoreHolder.instance = UserIdStore(tapsellStorage)
             }
             val userIdStore = UserIdStoreHolder.instance!!
-            val scheduler = TaskSchedulerProvider.get()
+            val scheduler = TaskSchedulerProvider().get()
             val config = CoreConfigProvider.get()
             instance = UserIdProvider(coreLifecycle, userIdStore, scheduler, config)
         }

@@ -15,7 +15,7 @@ internal class ScheduleEndDetectorAction(
         // schedule end session trigger when a period of time passed
         state.taskScheduler.scheduleTask(
             task = SessionEndDetectorTask.Options,
-            duration = state.config.getTime(
+            duration = state.tapsellConfig.getTime(
                 "endSessionTriggerTime",
                 seconds(5)
             )

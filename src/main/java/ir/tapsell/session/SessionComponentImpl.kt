@@ -33,10 +33,10 @@ internal class SessionComponentImpl : SessionComponent {
     override fun sessionProvider(): SessionState2 {
         if (SessionState2Holder.instance == null) {
             SessionState2Holder.instance = SessionState2(
-                lifecycleNotifier = AppLifecycleNotifier_Provider.get(),
+                appLifecycleNotifier = AppLifecycleNotifier_Provider.get(),
                 sessionIdProvider = sessionIdProvider,
                 taskScheduler = SessionDependencies.coreComponent.taskScheduler(),
-                config = SessionDependencies.coreComponent.tapsellConfig(),
+                tapsellConfig = SessionDependencies.coreComponent.tapsellConfig(),
                 tapsellStorage = SessionDependencies.coreComponent.tapsellStorage()
             )
         }
@@ -68,7 +68,7 @@ internal class SessionComponentImpl : SessionComponent {
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 
-    override fun session() = SessionProvider.provide()
+    override fun session() = SessionProvider().get()
 
     override fun tapsellConfig(): CoreConfig = SessionDependencies.coreComponent.tapsellConfig()
 

@@ -22,14 +22,14 @@ internal object SessionEndDetectorInjector : FieldsInjector<SessionEndDetectorTa
             val sessionIdProvider = SessionStateHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             SessionState2Holder.instance = SessionState2(
-                lifecycleNotifier = lifecycleNotifier,
+                appLifecycleNotifier = lifecycleNotifier,
                 sessionIdProvider = sessionIdProvider,
                 taskScheduler = SessionDependencies.coreComponent.taskScheduler(),
-                config = SessionDependencies.coreComponent.tapsellConfig(),
+                tapsellConfig = SessionDependencies.coreComponent.tapsellConfig(),
                 tapsellStorage = SessionDependencies.coreComponent.tapsellStorage()
             )
         }
-        instance.sessionState = SessionState2Holder.instance
+        instance.sessionProvider = SessionState2Holder.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
 
         // AppState is resolved the same way, creating it only when the holder is still empty.

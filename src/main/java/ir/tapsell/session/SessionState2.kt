@@ -19,7 +19,7 @@ internal class SessionState2(
      * Activity flow kept in storage under "user_session_flow"; the session-end task reads it and
      * clears it.
      */
-    val sessionFlow: PersistedList<SessionActivity> =
+    val activities: PersistedList<SessionActivity> =
         tapsellStorage.createStoredList("user_session_flow", SessionActivity::class.java)
 
     val sessionActiveRelay = BehaviorRelay<Boolean>()

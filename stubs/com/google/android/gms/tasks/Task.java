@@ -26,6 +26,16 @@ public class Task<TResult> {
         return null;
     }
 
+    public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
+        return this;
+    }
+
+    /** A task made by Tasks.forResult never fails, so the listener is never called. */
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
+        return this;
+    }
+
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;

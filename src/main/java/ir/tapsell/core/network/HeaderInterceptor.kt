@@ -29,7 +29,7 @@ class HeaderInterceptor(
         }
 
         // An empty stored id counts as absent, so no user-id header is sent for it.
-        val userId = userIdStore.userId.let { it.ifEmpty { null }}
+        val userId = userIdStore.id.let { it.ifEmpty { null }}
         if (value.contains(NoStandardHeaders.Info.UserId) && userId != null) {
             requestBuilder.addHeader("user-id", userId)
         }

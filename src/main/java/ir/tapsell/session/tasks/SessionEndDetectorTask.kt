@@ -36,7 +36,7 @@ internal class SessionEndDetectorTask(context: Context, workerParameters: Worker
                 SessionLogTags.SESSION, "User session ended",
                 "Id" to session.sessionIdProvider.sessionId,
                 "Num" to session.sessionIdProvider.sessionNumber,
-                "Flow" to session.sessionFlow.map { it.name }
+                "Flow" to session.activities.map { it.name }
             )
             val sessionIdProvider = session.sessionIdProvider
             // Built before the flow is cleared below; clearing first would send no names and a
@@ -45,13 +45,13 @@ internal class SessionEndDetectorTask(context: Context, workerParameters: Worker
                 SessionStop(
                     sessionIdProvider.sessionId,
                     sessionIdProvider.sessionNumber,
-                    session.sessionFlow.map { it.name },
-                    session.sessionFlow.sumOf { it.duration }
+                    session.activities.map { it.name },
+                    session.activities.sumOf { it.duration }
                 )
             )
-            session.sessionFlow.clear()
+            session.activities.clear()
             // Set only after the stop event is sent.
-            session.sessionIdProvider.sessionEnded = true
+            session.sessionIdProvider.isNewSession = true
         }
         // Reported as success even when nothing ended.
         result.success()

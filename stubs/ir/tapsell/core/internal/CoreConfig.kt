@@ -1,0 +1,50 @@
+// Stand-in for the Tapsell SDK's ir.tapsell.core.internal.BaseConfig and CoreConfig (missing from the
+// copy): the config is a map kept in TapsellStorage as JSON; updateConfig replaces it and tells the
+// listeners registered through onConfigUpdate (ConfigUpdateNotifier).
+package ir.tapsell.core.internal
+
+import com.squareup.moshi.Types
+import ir.tapsell.core.ConfigUpdateNotifier
+import ir.tapsell.core.moshi.TapsellMoshi
+import ir.tapsell.core.utils.common.Time
+import ir.tapsell.core.utils.common.millis
+
+open class BaseConfig(name: String, private val storage: TapsellStorage, moshi: TapsellMoshi) {
+    private val key = "config_$name"
+    private val adapter = moshi.adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    )
+    private val notifier = ConfigUpdateNotifier()
+
+    @Volatile
+    private var values: Map<String, Any?> = storage.getString(key, null)?.let { adapter.fromJson(it) } ?: emptyMap()
+
+    fun updateConfig(newValues: Map<String, Any?>) {
+        values = newValues.toMap()
+        storage.putString(key, adapter.toJson(values))
+        notifier.updateConfig()
+    }
+
+    fun onConfigUpdate(onUpdate: () -> Unit) = notifier.onConfigUpdate(onUpdate)
+
+    fun getString(key: String, default: String): String = values[key]?.toString() ?: default
+
+    fun getBoolean(key: String, default: Boolean): Boolean = when (val v = values[key]) {
+        is Boolean -> v
+        is String -> v.toBooleanStrictOrNull() ?: default
+        else -> default
+    }
+
+    fun getInteger(key: String, default: Int): Int = number(key)?.toInt() ?: default
+
+    /** A time is given in the config as a number of milliseconds. */
+    fun getTime(key: String, default: Time): Time = number(key)?.let { millis(it.toLong()) } ?: default
+
+    private fun number(key: String): Number? = when (val v = values[key]) {
+        is Number -> v
+        is String -> v.toDoubleOrNull()
+        else -> null
+    }
+}
+
+class CoreConfig(moshi: TapsellMoshi, storage: TapsellStorage) : BaseConfig("core", storage, moshi)

@@ -1,0 +1,56 @@
+// Stand-in for the Tapsell SDK's ir.tapsell.core.internal.task.TaskScheduler (missing from the copy):
+// tasks become unique WorkManager work named by their task id, enqueued once WorkManager is known to
+// be initialized (CoreLifecycle).
+package ir.tapsell.core.internal.task
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import ir.tapsell.core.internal.CoreLifecycle
+import ir.tapsell.core.internal.TapsellStorage
+import ir.tapsell.core.utils.common.Time
+import java.util.concurrent.TimeUnit
+
+class TaskScheduler(
+    private val context: Context,
+    private val lifecycle: CoreLifecycle,
+    private val storage: TapsellStorage
+) {
+    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null) {
+        val request = OneTimeWorkRequest.Builder(task.task().java)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
+            .setInputData(
+                Data.Builder().putAll(inputData ?: Data.EMPTY).putInt(KEY_MAX_ATTEMPTS, task.maxAttemptsCount()).build()
+            )
+            .addTag(task.taskId())
+        duration?.let { request.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        task.backoffPolicy()?.let { policy ->
+            request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
+        }
+        whenReady { it.enqueueUniqueWork(task.taskId(), task.existingWorkPolicy(), request.build()) }
+    }
+
+    fun schedulePeriodicTask(task: PeriodicTaskOptions) {
+        val interval = task.repeatInterval().toMillis()
+        val flex = task.flexibilityTime()?.toMillis() ?: interval
+        val request = PeriodicWorkRequest.Builder(task.task().java, interval, TimeUnit.MILLISECONDS, flex, TimeUnit.MILLISECONDS)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
+            .addTag(task.taskId())
+            .build()
+        whenReady { it.enqueueUniquePeriodicWork(task.taskId(), task.existingWorkPolicy(), request) }
+    }
+
+    fun cancelTask(taskId: String) = whenReady { it.cancelUniqueWork(taskId) }
+
+    fun cancelTask(task: OneTimeTaskOptions) = cancelTask(task.taskId())
+
+    private fun whenReady(f: (WorkManager) -> Unit) =
+        lifecycle.waitForWorkManagerInitialization { f(WorkManager.getInstance(context)) }
+
+    companion object {
+        const val KEY_MAX_ATTEMPTS = "tapsell_task_max_attempts"
+    }
+}
