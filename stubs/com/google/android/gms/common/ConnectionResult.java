@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' com.google.android.gms.common.ConnectionResult, which no
-// registry here serves without the gms Task classes that stubs/ already stands in for: the status codes.
+// Stand-in for Google Play services' com.google.android.gms.common.ConnectionResult: the status codes.
+// (play-services-base is served, but it brings play-services-tasks, whose Task stubs/ already stands in for.)
 package com.google.android.gms.common;
 
 public class ConnectionResult {

@@ -24,7 +24,7 @@ public class GoogleApiAvailability {
 
     public int getApkVersion(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        return info == null ? 0 : info.versionCode;
     }
 
     public String getErrorString(int errorCode) {

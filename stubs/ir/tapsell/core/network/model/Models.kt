@@ -6,6 +6,7 @@ package ir.tapsell.core.network.model
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.pm.PackageInfoCompat
 import java.util.Locale
 
 data class DeviceInfoModel(
@@ -32,7 +33,7 @@ class DeviceInfoModelProvider(private val context: Context) {
                 sdkVersion = Build.VERSION.SDK_INT,
                 packageName = context.packageName,
                 appVersionName = info.versionName,
-                appVersionCode = info.longVersionCode,
+                appVersionCode = PackageInfoCompat.getLongVersionCode(info),
                 locale = Locale.getDefault().toLanguageTag(),
             )
         }
