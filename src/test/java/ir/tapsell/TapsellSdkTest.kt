@@ -41,6 +41,15 @@ class TapsellSdkTest {
     private var ntpServer: NtpServer? = null
 
     @Before fun startAdServer() {
+        // On Android, Retrofit answers on the main looper; its Platform tells Android by java.vm.name
+        // when it starts (the JVM's classes outlive a test, as PaymentServicesTest notes).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         adServer = TapsellAdServer().start()
     }
 
