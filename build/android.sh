@@ -41,6 +41,9 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
+# The Tapsell SDK copy reads its layouts and ids through its own packages' R.
+PACKAGES+=(ir.tapsell.mediation ir.tapsell.mediation.billboard ir.tapsell.mediation.adapter.legacy)
+
 APP_RES=()
 if [ -d "$BASE/src/main/res" ]; then
   aapt2 compile --dir "$BASE/src/main/res" -o "$W/compiled/app.zip"

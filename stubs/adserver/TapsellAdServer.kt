@@ -4,6 +4,7 @@
 // - POST /api/v1/user/info, header app-id, body {"fp": {...}}: the user id of that app and device
 //   fingerprint, made when first seen and the same afterwards.
 // - GET /api/v1/sdk-config/{appId}: the SDK config of that app.
+// - The billboard network's services (BillboardRoutes).
 // Apps and their configs come from ad-server-data.json beside this class; an unknown app is refused
 // (403 / 404). HTTPS on port 443 with the JVM's default TLS context, whose key store
 // (javax.net.ssl.keyStore) build/stand-in-tls.sh makes and surefire passes.
@@ -28,6 +29,9 @@ class TapsellAdServer(private val port: Int = 443) {
     private val apps: Map<String, Map<String, Any?>> = loadApps()
     private val userIds = ConcurrentHashMap<String, String>()
     private var server: HttpsServer? = null
+
+    /** The billboard network's services (BillboardRoutes). */
+    val billboard = BillboardRoutes()
 
     /** The user ids given out so far, by app id and fingerprint. */
     val issuedUserIds: Collection<String> get() = userIds.values
@@ -54,6 +58,7 @@ class TapsellAdServer(private val port: Int = 443) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (billboard.handle(exchange)) return
         val path = exchange.requestURI.path
         when {
             exchange.requestMethod == "POST" && path == "/api/v1/user/info" -> {

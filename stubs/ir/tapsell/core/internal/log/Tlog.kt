@@ -49,8 +49,17 @@ object Tlog {
 
     fun wtf(tag: Tag, message: String, throwable: Throwable?, vararg data: Pair<String, Any?>) = log(LogLevel.WTF, listOf(tag), message, throwable, data)
 
+    fun trace(tag: Tag, tag2: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.TRACE, listOf(tag, tag2), message, null, data)
+    fun trace(tag: Tag, tag2: Tag, tag3: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.TRACE, listOf(tag, tag2, tag3), message, null, data)
+    fun debug(tag: Tag, tag2: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.DEBUG, listOf(tag, tag2), message, null, data)
+    fun warn(tag: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.WARN, listOf(tag), message, null, data)
+    fun warn(tag: Tag, tag2: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.WARN, listOf(tag, tag2), message, null, data)
+    fun error(tag: Tag, tag2: Tag, message: String, throwable: Throwable?, vararg data: Pair<String, Any?>) = log(LogLevel.ERROR, listOf(tag, tag2), message, throwable, data)
+    fun error(tag: Tag, tag2: Tag, tag3: Tag, message: String, vararg data: Pair<String, Any?>) = log(LogLevel.ERROR, listOf(tag, tag2, tag3), message, null, data)
+
     /** A log made step by step: `Tlog.warn.message(..).withTag(..)...log()`. */
     val warn: Builder get() = Builder(LogLevel.WARN)
+    val info: Builder get() = Builder(LogLevel.INFO)
 
     private fun log(level: LogLevel, tags: List<Tag>, message: String?, throwable: Throwable?, data: Array<out Pair<String, Any?>>) =
         TapsellLogger.log(TapsellLogger.LogItem(level, null, tags, message, data.toMap(), throwable, false, true))
@@ -61,13 +70,17 @@ object Tlog {
         private var throwable: Throwable? = null
         private val data = linkedMapOf<String, Any?>()
         private var reportToSentry = true
+        private var logCatLevel: LogLevel? = null
 
         fun message(message: String) = apply { this.message = message }
         fun withTag(vararg tags: Tag) = apply { this.tags += tags }
+        fun withTags(vararg tags: Tag) = withTag(*tags)
         fun withError(throwable: Throwable) = apply { this.throwable = throwable }
         fun withData(key: String, value: Any?) = apply { data[key] = value }
         fun doNotReportToSentry() = apply { reportToSentry = false }
+        /** The level the log is written to logcat at, whatever its own level. */
+        fun useLogCatLevel(level: LogLevel) = apply { logCatLevel = level }
 
-        fun log() = TapsellLogger.log(TapsellLogger.LogItem(level, null, tags, message, data, throwable, false, reportToSentry))
+        fun log() = TapsellLogger.log(TapsellLogger.LogItem(level, logCatLevel, tags, message, data, throwable, false, reportToSentry))
     }
 }

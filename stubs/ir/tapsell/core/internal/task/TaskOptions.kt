@@ -28,4 +28,8 @@ abstract class PeriodicTaskOptions {
     abstract fun repeatInterval(): Time
     open fun flexibilityTime(): Time? = null
     open fun existingWorkPolicy(): ExistingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE
+    /** Runs of one period after which a retry is given up; -1 means no limit. */
+    open fun maxAttemptsCount(): Int = -1
+    open fun backoffPolicy(): BackoffPolicy? = null
+    open fun backoffDelay(): Time? = null
 }

@@ -19,7 +19,14 @@ class TaskScheduler(
     private val lifecycle: CoreLifecycle,
     private val storage: TapsellStorage
 ) {
-    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null) {
+    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null) =
+        enqueue(task, task.taskId(), duration, inputData)
+
+    /** The task as unique work named [uniqueTaskName] (several of one kind, each under its own name). */
+    fun scheduleTask(taskBuilder: OneTimeTaskOptions, uniqueTaskName: String, inputData: Data? = null) =
+        enqueue(taskBuilder, uniqueTaskName, null, inputData)
+
+    private fun enqueue(task: OneTimeTaskOptions, uniqueName: String, duration: Time?, inputData: Data?) {
         val request = OneTimeWorkRequest.Builder(task.task().java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
             .setInputData(
@@ -30,7 +37,7 @@ class TaskScheduler(
         task.backoffPolicy()?.let { policy ->
             request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
         }
-        whenReady { it.enqueueUniqueWork(task.taskId(), task.existingWorkPolicy(), request.build()) }
+        whenReady { it.enqueueUniqueWork(uniqueName, task.existingWorkPolicy(), request.build()) }
     }
 
     fun schedulePeriodicTask(task: PeriodicTaskOptions) {
@@ -38,9 +45,12 @@ class TaskScheduler(
         val flex = task.flexibilityTime()?.toMillis() ?: interval
         val request = PeriodicWorkRequest.Builder(task.task().java, interval, TimeUnit.MILLISECONDS, flex, TimeUnit.MILLISECONDS)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
+            .setInputData(Data.Builder().putInt(KEY_MAX_ATTEMPTS, task.maxAttemptsCount()).build())
             .addTag(task.taskId())
-            .build()
-        whenReady { it.enqueueUniquePeriodicWork(task.taskId(), task.existingWorkPolicy(), request) }
+        task.backoffPolicy()?.let { policy ->
+            request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
+        }
+        whenReady { it.enqueueUniquePeriodicWork(task.taskId(), task.existingWorkPolicy(), request.build()) }
     }
 
     fun cancelTask(taskId: String) = whenReady { it.cancelUniqueWork(taskId) }

@@ -1,5 +1,6 @@
-// Stand-in for the Tapsell SDK's ir.tapsell.core.utils.common.Time, its builders, now() and
-// TimeAdapterFactory (missing from the copy). In JSON a Time is a number of milliseconds.
+// Stand-in for the Tapsell SDK's ir.tapsell.core.utils.common.Time, its builders (as functions and as
+// Long extensions), now() and TimeAdapterFactory (missing from the copy). In JSON a Time is a number
+// of milliseconds.
 package ir.tapsell.core.utils.common
 
 import com.squareup.moshi.JsonAdapter
@@ -18,6 +19,7 @@ data class Time(val time: Long, val unit: TimeUnit) {
 fun millis(value: Long) = Time(value, TimeUnit.MILLISECONDS)
 fun seconds(value: Long) = Time(value, TimeUnit.SECONDS)
 fun minutes(value: Long) = Time(value, TimeUnit.MINUTES)
+fun hours(value: Long) = Time(value, TimeUnit.HOURS)
 fun days(value: Long) = Time(value, TimeUnit.DAYS)
 fun seconds(value: Int) = seconds(value.toLong())
 
@@ -25,6 +27,10 @@ fun seconds(value: Int) = seconds(value.toLong())
 fun Long.seconds() = seconds(this)
 @JvmName("minutesOf")
 fun Long.minutes() = minutes(this)
+
+val Long.millis: Time get() = millis(this)
+val Long.minutes: Time get() = minutes(this)
+val Long.days: Time get() = days(this)
 
 fun now(): Time = millis(System.currentTimeMillis())
 

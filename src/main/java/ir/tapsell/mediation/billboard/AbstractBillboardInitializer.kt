@@ -66,10 +66,10 @@ internal abstract class AbstractBillboardInitializer :
         config.key.also { ApiKeyHolder.key = it }
         component.configManager().also {
             // Periodic fetching is opt-in (default false), and the interval defaults to one day.
-            if (it.configProvider.getBoolean("configUpdateEnabled", false)) {
-                it.scheduler.schedulePeriodicTask(
+            if (it.billboardConfig.getBoolean("configUpdateEnabled", false)) {
+                it.taskScheduler.schedulePeriodicTask(
                     BillboardConfigFetchTask.BillboardConfigFetchPeriodicOptions(
-                        it.configProvider.getTime(
+                        it.billboardConfig.getTime(
                             "configUpdateInterval",
                             1L.days
                         )
@@ -78,19 +78,19 @@ internal abstract class AbstractBillboardInitializer :
             } else {
                 // Cancelling by name stops a periodic fetch left scheduled from an earlier run
                 // once the flag is off.
-                it.scheduler.cancelTask("billboard_config_fetch_task")
+                it.taskScheduler.cancelTask("billboard_config_fetch_task")
             }
-            it.lifecycle.waitForUserIdAvailability(UserIdAvailableAction(it))
-            it.configProvider.onConfigUpdate(ConfigUpdateScheduler(it))
+            it.coreLifecycle.waitForUserIdAvailability(UserIdAvailableAction(it))
+            it.billboardConfig.onConfigUpdate(ConfigUpdateScheduler(it))
             // A one-time fetch runs on every initialize, whatever the periodic flag says.
-            it.scheduler.scheduleTask(BillboardConfigFetchTask.OneTimeOptions)
+            it.taskScheduler.scheduleTask(BillboardConfigFetchTask.BillboardConfigFetchOneTimeOptions)
         }
         component.adStateHandler().also {
             justDo(
-                it.stateNotifier.onShow,
+                it.stateNotifier.showInitRelay,
                 onNext = OnShowPageSwitchedAction(it)
             )
-            it.stateNotifier.onNext(
+            it.stateNotifier.onDismiss(
                 NextPageAction(it)
             )
             it.stateNotifier.onResume(
@@ -99,27 +99,27 @@ internal abstract class AbstractBillboardInitializer :
             it.stateNotifier.onPause(
                 PausePlaybackAction(it)
             )
-            it.stateNotifier.onFailure(
+            it.stateNotifier.onFailed(
                 ResetErrorAction(it)
             )
-            it.stateNotifier.onDetach(
+            it.stateNotifier.onDestroy(
                 AdDestroyer(it)
             )
         }
         component.imageLoadHandler().also {
             justDo(
-                it.stateNotifier.onShow,
+                it.adStateNotifier.showInitRelay,
                 onNext = AdIdTrackingAction(it)
             )
         }
         component.adStateTracker().also {
-            it.adStateNotifier.onDetach { id ->
+            it.adStateNotifier.onDestroy { id ->
                 it.adsById.remove(id)
             }
         }
         component.onboardAdsCleaner().also {
             it.adStateNotifier
-                .onDetach(OnboardAdRemover(it))
+                .onDestroy(OnboardAdRemover(it))
         }
         component.imageRetrieverHandler().also {
             it.adImageRetrieverNotifier
@@ -127,39 +127,39 @@ internal abstract class AbstractBillboardInitializer :
         }
         component.eventManager().also {
             justDo(
-                it.eventsChangedRelay.debounce(it.configProvider.getTime("eventDebounceTime", 300L.millis)),
+                it.eventsChangedRelay.debounce(it.billboardConfig.getTime("eventDebounceTime", 300L.millis)),
                 onNext = EventReportScheduler(it)
             )
             justDo(
-                it.adStateNotifier.onImpression,
+                it.adStateNotifier.impressionConsumer,
                 onNext = ImpressionReporter(it)
             )
-            it.adStateNotifier.onFailure(FailureReporter(it))
+            it.adStateNotifier.onFailed(FailureReporter(it))
             it.adStateNotifier.onClick(ClickReporter(it))
             it.adStateNotifier.onClosed(ClosureReporter(it))
             // Events stored earlier are posted at startup, retried up to eventRequestRetryCount
             // times (default 2).
-            if (!it.eventStore.isEmpty())
+            if (!it.storedEvents.isEmpty())
                 it.taskScheduler.scheduleTask(
                     EventPosterTask.Options(
-                        it.configProvider.getInteger("eventRequestRetryCount", 2)
+                        it.billboardConfig.getInteger("eventRequestRetryCount", 2)
                     )
                 )
         }
         component.callbackDispatcher().also {
             justDo(
-                it.stateNotifier.onShow,
+                it.adStateNotifier.showInitRelay,
                 onNext = OnShowInitAction(it)
             )
         }
         component.callbackReportManager().also {
             justDo(
-                it.reportCreatedRelay
-                    .debounce(it.configProvider.getTime("callbackReportDebounceTime", 3L.minutes)),
+                it.reportRelay
+                    .debounce(it.billboardConfig.getTime("callbackReportDebounceTime", 3L.minutes)),
                 onNext = ScheduleReportPosterAction(it)
             )
-            if (!it.reportStore.isEmpty()) it.taskScheduler.scheduleTask(
-                CallbackReportPosterTask.Options
+            if (!it.storedReports.isEmpty()) it.taskScheduler.scheduleTask(
+                CallbackReportPosterTask.CallbackReportPosterOneTimeOptions
             )
         }
         // Success is reported only after every listener above is registered.

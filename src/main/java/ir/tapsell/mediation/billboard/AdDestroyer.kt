@@ -1,9 +1,10 @@
 package ir.tapsell.mediation.billboard
 
 import android.view.View
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2
 
 /** Walks the destruction path for a single ad and removes it from the manager bookkeeping. */
-class AdDestroyer(
+internal class AdDestroyer(
     private val manager: OnboardAdManager,
 ) : (String) -> Unit {
     override fun invoke(adId: String) {
@@ -16,35 +17,35 @@ class AdDestroyer(
                 page?.let { el ->
                     el.elements.forEach { base ->
                         if (base.lifecycleState != LifecycleState2.DESTROYED) {
-                            base.cancelAnimations()
-                            base.transitionTo(LifecycleState2.DESTROYED)
+                            base.release()
+                            base.updateLifecycleState(LifecycleState2.DESTROYED)
                             base.view?.visibility = View.GONE
                             // Hide the view before dropping the reference so nothing stays visible
                             // after destruction.
                             base.view = null
                         } else {
-                            base.reportError("Destroy")
+                            base.logInvalidState("Destroy")
                         }
                     }
                     el.pauseLayout?.elements?.forEach { base ->
                         if (base.lifecycleState != LifecycleState2.DESTROYED) {
-                            base.cancelAnimations()
-                            base.transitionTo(LifecycleState2.DESTROYED)
+                            base.release()
+                            base.updateLifecycleState(LifecycleState2.DESTROYED)
                             base.view?.visibility = View.GONE
                             base.view = null
                         } else {
-                            base.reportError("Destroy")
+                            base.logInvalidState("Destroy")
                         }
                     }
-                    el.pausePresenter.current = null
+                    el.pauseHost.layout = null
                 }
                 it.state = AdState.TERMINATED
             } else {
-                it.reportError("Destroy")
+                it.logInvalidState("Destroy")
             }
         } ?: run {
             // An unknown id throws, so the removal below is skipped.
-            throw manager.createError("Destroy")
+            throw manager.noOnboardAdException("Destroy")
         }
 
         // Reached for both live and already terminated ads, so the entry is removed either way.

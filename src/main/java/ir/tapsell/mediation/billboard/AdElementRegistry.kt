@@ -6,13 +6,13 @@ import ir.tapsell.core.internal.uiExecutor
  * Indexes video elements by ad id on the UI thread and evicts the
  * matching entry whenever an ad is removed.
  */
-class AdElementRegistry(
+internal class AdElementRegistry(
     adStateNotifier: AdStateNotifier,
 ) {
     val elements = mutableMapOf<String, VideoElement>()
 
     init {
-        adStateNotifier.addRemovalListener { adId ->
+        adStateNotifier.onDestroy { adId ->
             elements.remove(adId)
         }
     }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class AdFactoryHolder(
+internal class AdFactoryHolder(
     holder: PageAdFactory
 ) {
     /**

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.mediation.billboard.BillboardLogTags.TAG
 import kotlin.jvm.internal.Ref
 
 /**

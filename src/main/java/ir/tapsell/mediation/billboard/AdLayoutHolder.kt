@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 
-class AdLayoutHolder(
+internal class AdLayoutHolder(
     val context: Context,
     val layoutDrawHelper: LayoutDrawHelper
 ) {

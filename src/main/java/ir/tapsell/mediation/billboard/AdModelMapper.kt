@@ -15,31 +15,32 @@ internal object AdModelMapper {
      */
     fun toAdPageSet(response: AdResponseModel, type: AdType): AdPageSet {
         return AdPageSet(
-            adId = response.adId,
+            id = response.adId,
             pages = response.pages.map { page ->
                 AdPageSet.Page(
-                    pageId = page.pageId,
+                    tag = page.pageId,
                     adId = response.adId,
                     elements = page.elements.map { element ->
                         toElement(response.adId, element)
                     },
-                    order = page.order.index,
-                    triggerScheduler = page.triggerScheduler,
+                    index = page.index,
+                    dismissTime = page.dismissTime,
                     pauseLayout = page.pauseLayout?.let {
                         // Pause layout elements go through the same element mapping as page
                         // elements and use the same adId.
                         AdPageSet.Page.PauseLayout(
-                            idleTimeSeconds = it.pauseTimes,
-                            dismissDelaySeconds = it.dismissTime,
-                            windowDim = it.windowDimLevel,
+                            appearTime = it.pauseTimes,
+                            dismissTime = it.dismissTime,
+                            windowDimLevel = it.windowDimLevel,
                             elements = it.elements.map { toElement(response.adId, it) },
                         )
                     },
-                    completeTime = page.completeTime
+                    completeTime = page.completeTime,
+                    backgroundColor = page.backgroundColor?.argb ?: Color.BLACK
                 )
             },
-            tags = response.tags,
-            adType = type,
+            rewardPages = response.tags,
+            type = type,
             callbacks = response.callbacks ?: emptyList(),
         )
     }
@@ -52,8 +53,7 @@ internal object AdModelMapper {
         // Missing optional styling gets fixed defaults. Buttons get a white background, black
         // text, bold off and no line limit (Int.MAX_VALUE). Images get FIT_XY. The video shutter,
         // the icon background and the rectangle fill are transparent. Icon tint is black. Progress
-        // is black on a white track and is circular only when the model says true, so null means
-        // not circular.
+        // is black on a white track; an indeterminate one is drawn as a loading indicator.
         return when(model) {
             is ElementModel.Webview -> {
                 // These fields are shared by every webview kind; the branches differ only in url
@@ -67,8 +67,8 @@ internal object AdModelMapper {
                     appearTime = model.appearTime,
                     hideTime = model.hideTime,
                     mandatory = model.mandatory,
-                    eventHandlers = model.onClick,
-                    animations = model.animations
+                    onClick = model.onClick,
+                    appearAnimations = model.animations
                 )
                 when(model.kind) {
                     // Billboard webviews receive both url and content.
@@ -91,11 +91,11 @@ internal object AdModelMapper {
                     position = model.position,
                     visibility = model.visibility,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
-                    mandatory = model.mandatory,
-                    eventHandlers = model.onClick,
-                    animations = model.animations,
-                    imageUrl = model.imageUrl,
+                    time = model.hideTime,
+                    z = model.mandatory,
+                    onClick = model.onClick,
+                    appearAnimations = model.animations,
+                    url = model.imageUrl,
                     contentScale = model.contentScale ?: ContentScale.FIT_XY,
                     shape = model.shape,
                     placeholder = model.placeholder,
@@ -108,14 +108,15 @@ internal object AdModelMapper {
                     visibility = model.visibility,
                     tag = model.tag,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
-                    mandatory = model.mandatory,
-                    eventHandlers = model.onClick,
-                    animations = model.animations,
+                    time = model.hideTime,
+                    shouldRewind = model.mandatory,
+                    onClick = model.onClick,
+                    appearAnimations = model.animations,
                     text = model.text,
                     backgroundColor = model.backgroundColor?.argb ?: Color.WHITE,
-                    fontName = model.fontName,
-                    fontSize = model.textSize,
+                    textFontName = model.fontName,
+                    textSize = model.textSize,
+                    textAlignment = model.textAlignment,
                     compact = model.compact,
                     maxLines = model.maxLines ?: Int.MAX_VALUE,
                     textColor = model.textColor?.argb ?: Color.BLACK,
@@ -130,16 +131,16 @@ internal object AdModelMapper {
                     position = model.position,
                     appearTime = model.appearTime,
                     visibility = model.visibility,
-                    hideTime = model.hideTime,
+                    disappearTime = model.hideTime,
                     mandatory = model.mandatory,
-                    eventHandlers = model.onClick,
-                    animations = model.animations,
-                    size = model.mediaSize,
+                    onClick = model.onClick,
+                    appearAnimations = model.animations,
+                    size = model.size,
                     url = model.url,
                     placeholder = model.placeholder,
-                    shutterColor = model.shutterColor?.argb ?: Color.TRANSPARENT,
-                    autoPlay = model.autoPlay,
-                    muted = model.muted,
+                    shutterColor = model.shutterBackgroundColor?.argb ?: Color.TRANSPARENT,
+                    keepShutterOnRender = model.keepShutterOnVideoRender,
+                    keepContentOnPlayerReset = model.keepContentOnPlayerReset,
                 )
             is ElementModel.Icon -> IconElement(
                 tag = model.tag,
@@ -148,11 +149,11 @@ internal object AdModelMapper {
                 position = model.position,
                 visibility = model.visibility,
                 appearTime = model.appearTime,
-                hideTime = model.hideTime,
-                mandatory = model.mandatory,
-                eventHandlers = model.onClick,
-                animations = model.animations,
-                iconName = model.iconName,
+                time = model.hideTime,
+                z = model.mandatory,
+                onClick = model.onClick,
+                appearAnimations = model.animations,
+                name = model.iconName,
                 fallbackIconName = model.fallbackIconName,
                 tintColor = model.tintColor?.argb ?: Color.BLACK,
                 backgroundColor = model.backgroundColor?.argb ?: Color.TRANSPARENT,
@@ -179,14 +180,14 @@ internal object AdModelMapper {
                 position = model.position,
                 visibility = model.visibility,
                 appearTime = model.appearTime,
-                hideTime = model.hideTime,
+                fadeTime = model.hideTime,
                 mandatory = model.mandatory,
-                eventHandlers = model.onClick,
+                onClick = model.onClick,
                 progressColor = model.progressColor?.argb ?: Color.BLACK,
                 trackColor = model.trackColor?.argb ?: Color.WHITE,
                 horizontal = model.horizontal,
-                indeterminate = model.indeterminate,
-                circular = model.circular == true,
+                fill = model.fill == true,
+                circular = model.indeterminate,
             )
             is ElementModel.DeviceBackButton -> BackButtonElement(
                 adId = adId,
@@ -195,9 +196,9 @@ internal object AdModelMapper {
                 visibility = model.visibility,
                 tag = model.tag,
                 appearTime = model.appearTime,
-                hideTime = model.hideTime,
-                mandatory = model.mandatory,
-                eventHandlers = model.onClick,
+                disappearTime = model.hideTime,
+                animate = model.mandatory,
+                onClick = model.onClick,
             )
         }
     }

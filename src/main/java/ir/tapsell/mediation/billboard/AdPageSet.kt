@@ -35,7 +35,8 @@ internal class AdPageSet(
         val index: Int,
         val dismissTime: TriggerTime?,
         val pauseLayout: PauseLayout?,
-        private val completeTime: TriggerTime
+        val completeTime: TriggerTime,
+        val backgroundColor: Int = Color.TRANSPARENT
     ) {
         var completed = false
             private set
@@ -48,10 +49,10 @@ internal class AdPageSet(
             TapsellInternals.getComponent(BillboardComponent::class.java) ?: throw TapsellException(
                 "Unable to find billboard component in ad page"
             )
-        private val triggerScheduler = billboardComponent.triggerScheduler
-        private val pageController = billboardComponent.pageController
-        private val displayController = billboardComponent.displayController
-        private val pauseHost = billboardComponent.pauseHost
+        val triggerScheduler = billboardComponent.triggerScheduler
+        val pageController = billboardComponent.pageController
+        val displayController = billboardComponent.displayController
+        val pauseHost = billboardComponent.pauseHost
 
         /**
          * Infer when this page is considered finished and mark this page as complete
@@ -60,7 +61,7 @@ internal class AdPageSet(
             triggerScheduler.schedule(
                 completeTime,
                 adId,
-                TriggerScheduler.Target.VideoTarget.PAGE
+                TriggerScheduler.Base.Video
             ) {
                 Tlog.debug(
                     billboardTag,
@@ -81,13 +82,13 @@ internal class AdPageSet(
             dismissTime?.let {
                 triggerScheduler.schedule(
                     it, adId,
-                    TriggerScheduler.Target.VideoTarget.PAGE
+                    TriggerScheduler.Base.Video
                 ) {
                     Tlog.trace(
                         billboardTag, LogTag.T_SHOW,
                         "Triggering page dismiss"
                     )
-                    pageController.dismissListener.accept(adId)
+                    pageController.dismissRelay.accept(adId)
                 }
             }
         }
@@ -102,7 +103,7 @@ internal class AdPageSet(
                     triggerScheduler.schedule(
                         first,
                         adId,
-                        TriggerScheduler.Target.ElementTarget.ELEMENT
+                        TriggerScheduler.Base.Ad
                     ) {
                         pausePage(it, layout)
                     }
@@ -112,7 +113,7 @@ internal class AdPageSet(
                     triggerScheduler.schedule(
                         second,
                         adId,
-                        TriggerScheduler.Target.ElementTarget.ELEMENT
+                        TriggerScheduler.Base.Ad
                     ) {
                         resumePage(it)
                     }
@@ -133,13 +134,11 @@ internal class AdPageSet(
 
             for (element in elements) {
                 if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
-                    element.resume()
-                    element.setLifecycle(BillboardElement.LifecycleState2.ONSCREEN_PAUSED)
+                    element.pause()
+                    element.updateLifecycleState(BillboardElement.LifecycleState2.ONSCREEN_PAUSED)
                 } else {
                     // Elements not ACTIVE keep their state; the mismatch is only reported.
-                    element.reportInvalidState(
-                        action = "PauseOnscreen"
-                    )
+                    element.logInvalidState("PauseOnscreen")
                 }
             }
 
@@ -209,12 +208,10 @@ internal class AdPageSet(
             }
             for (element in elements) {
                 if (element.lifecycleState == BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
-                    element.destroy()
-                    element.setLifecycle(BillboardElement.LifecycleState2.ACTIVE)
+                    element.resume()
+                    element.updateLifecycleState(BillboardElement.LifecycleState2.ACTIVE)
                 } else {
-                    element.reportInvalidState(
-                        action = "ResumeOnscreen"
-                    )
+                    element.logInvalidState("ResumeOnscreen")
                 }
             }
             val pauseHost = pauseHost
@@ -224,13 +221,11 @@ internal class AdPageSet(
                 if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
                     if (element.appearanceState == BillboardElement.AppearanceState.APPEARED) {
                         element.pause()
-                        element.setAppearance(BillboardElement.AppearanceState.DISAPPEARED)
+                        element.updateAppearanceState(BillboardElement.AppearanceState.DISAPPEARED)
                         element.view?.visibility = View.INVISIBLE
                     }
                 } else {
-                    element.reportInvalidState(
-                        action = "Disappear"
-                    )
+                    element.logInvalidState("Disappear")
                 }
             }
             // The overlay is only hidden, not removed, so the next pause reuses it.

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class AdRegistry(val adStateNotifier: AdStateNotifier) {
+internal class AdRegistry(val adStateNotifier: AdStateNotifier) {
 
     /**
      * Refresh callbacks keyed by ad id; a later show for the same id replaces the earlier entry.

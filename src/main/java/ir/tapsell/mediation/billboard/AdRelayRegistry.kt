@@ -13,12 +13,12 @@ internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
 
     init {
         // After removal, later events for that ID are dropped until subscribe creates a new relay.
-        adStateNotifier.onAdRemoved { adId ->
+        adStateNotifier.onDestroy { adId ->
             relays.remove(adId)
         }
 
         // State changes for IDs without a subscriber are ignored.
-        adStateNotifier.onAdStateChanged { adId ->
+        adStateNotifier.muteToggleRelay.justDo { adId ->
             relays[adId]?.accept(Unit)
         }
     }

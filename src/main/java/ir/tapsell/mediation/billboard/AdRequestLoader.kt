@@ -42,13 +42,13 @@ internal class AdRequestLoader(private val adLoader: AdLoadingComponents) {
         // One id uses the single-ad call, wrapped so it reaches the same success handler as a
         // list; an empty list takes the multi path with a count of zero.
         if (totalCount == 1) {
-            val fetcher = adLoader.fetcher
+            val fetcher = adLoader.networkCourier
             val onAdReceived = ListAdCallbackAdapter(onSupportedAdIdReceived)
             fetcher.apiService.requestAd(
                 AdRequestModel(request, AppConfig.applicationId, fetcher.deviceInfoProvider.deviceInfo)
             ).callBy(SingleAdResponseHandler(onAdReceived, fetcher, request), onAdIdFailure)
         } else {
-            val fetcher = adLoader.fetcher
+            val fetcher = adLoader.networkCourier
             fetcher.apiService.requestAds(
                 totalCount,
                 AdRequestModel(request, AppConfig.applicationId, fetcher.deviceInfoProvider.deviceInfo)

@@ -16,13 +16,13 @@ internal class AdStateBinder(private val adStateNotifier: AdStateNotifier) {
             }
         }
 
-        bind(adStateNotifier.clickEvents, adId) {
+        bind(adStateNotifier.clickRelay, adId) {
             cpuExecutor {
                 listener.onAdClicked()
             }
         }
         // Only the failure's message is passed on to the listener.
-        bind(adStateNotifier.failureEvents, adId) {
+        bind(adStateNotifier.failedRelay, adId) {
             cpuExecutor {
                 listener.onAdFailed(it.message)
             }

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.core.utils.common.LifecycleState
 import ir.tapsell.core.utils.common.rx.PublishRelay
 import ir.tapsell.core.utils.common.rx.justDo
 import ir.tapsell.mediation.LogTag
@@ -22,6 +23,10 @@ internal class AdStateNotifier {
     val failedRelay = PublishRelay<FailedAdInfo>()
     val dismissRelay = PublishRelay<String>()
     val progressRelay = PublishRelay<ProgressInfo>()
+    val impressionConsumer = PublishRelay<String>()
+    val muteToggleRelay = PublishRelay<String>()
+    /** Completed on an ad's first impression. */
+    val lifecycleStates: MutableMap<String, LifecycleState> = mutableMapOf()
 
     /**
      * Each event runs only the handlers stored under its own adId, in the order they were added.
@@ -52,6 +57,7 @@ internal class AdStateNotifier {
             dismissCallbacks.remove(it)
             loadCallbacks.remove(it)
             renderCallbacks.remove(it)
+            lifecycleStates.remove(it)
         }
         shownRelay.justDo {
             // An adId with no entry is ignored.
@@ -131,6 +137,12 @@ internal class AdStateNotifier {
     /**
      * Runs every destroy subscriber, including the cleanup registered in init.
      */
+    fun notifyDismiss(adId: String) = closeRelay.accept(adId)
+
+    fun onClosed(todo: (adId: String) -> Unit) {
+        closeRelay.justDo(todo = todo)
+    }
+
     fun triggerDestroy(adId: String) {
         Tlog.trace(BillboardLog.TAG, LogTag.T_SHOW, "Triggering ad destroy")
         destroyRelay.accept(adId)

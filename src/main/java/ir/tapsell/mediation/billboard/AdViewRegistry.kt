@@ -8,13 +8,13 @@ import ir.tapsell.mediation.ad.AdType
  * Holds registered ads by ad id; registering an existing id replaces the earlier ad.
  */
 internal abstract class AdViewRegistry {
-    private val adsById = mutableMapOf<String, BillboardAd>()
+    val ads = mutableMapOf<String, BillboardAd>()
 
     fun register(adId: String, ad: AdPageSet, container: FrameLayout) {
-        adsById.put(adId, when (ad.type) {
+        ads.put(adId, when (ad.type) {
             AdType.REWARDED -> BillboardAd.InterstitialAd(ad, container)
             AdType.INTERSTITIAL -> BillboardAd.DialogAd(ad, container)
-            AdType.APP_OPEN -> BillboardAd.AppOpenAd(ad, container)
+            AdType.APP_OPEN -> BillboardAd.FullScreenAd(ad, container)
             AdType.BANNER -> BillboardAd.BannerAd(ad, container)
             AdType.NATIVE -> createNativeAd(ad, container)
             // Pre-roll cannot be registered; this throws before anything is put into the map.

@@ -21,12 +21,12 @@ internal class AdsLoadedHandler(
 ) : (List<AdPageSet>) -> Unit {
     override fun invoke(ads: List<AdPageSet>) {
         ads.forEach { ad ->
-            listener.onAdId(ad.adId)
+            listener.onAdId(ad.id)
             with(loadingComponents.adHolder) {
-                adIdsByMediationId[ad.adId] = ad
+                adIdsByMediationId[ad.id] = ad
                 // A size is recorded only for banner requests that carry one.
                 if (request is AdRequest.Banner && request.size != null) {
-                    pendingAdTracker.bannerSizes[ad.adId] = request.size
+                    pendingAdTracker.pendingAds[ad.id] = request.size
                 }
             }
 

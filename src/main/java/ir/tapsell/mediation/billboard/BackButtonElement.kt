@@ -14,7 +14,7 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
 /**
  * Has no view of its own. It turns the device back button into this element's click.
  */
-class BackButtonElement(
+internal class BackButtonElement(
     adId: String,
     size: Size,
     position: Position,
@@ -53,7 +53,7 @@ class BackButtonElement(
             // Both checks run at press time, so presses before appearance, or in an orientation
             // where the element is hidden, do not click.
             if (appearanceState == BillboardElement.AppearanceState.APPEARED && isVisibleForOrientation(context)) {
-                performClick(context)
+                handleClick(context)
             }
         }
     }

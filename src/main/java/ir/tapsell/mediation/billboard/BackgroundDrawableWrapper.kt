@@ -13,8 +13,8 @@ import android.graphics.drawable.Drawable
 internal class BackgroundDrawableWrapper(context: Context, name: String) :
     Drawable() {
 
-    private val allSize: Long
-    private val backgroundDrawable: Drawable
+    val allSize: Long
+    val backgroundDrawable: Drawable
 
     var currentSize: Long
     var backgroundColor: Int = 0

@@ -24,7 +24,7 @@ class BarDrawable : Drawable() {
     var visible = true
         set(value) {
             field = value
-            alphaAnimator.animateTo(value)
+            alphaAnimator.shown = value
         }
     private val alphaAnimator = AlphaAnimator {
         invalidateSelf()

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 /**
  * Fixes the type to Webview and takes every other base property from the shared params.
  */
-abstract class BaseWebviewElement(
+internal abstract class BaseWebviewElement(
     params: WebViewElementCommonParams,
 ) : BillboardElement(
         type = ElementType.Webview,
@@ -13,8 +13,8 @@ abstract class BaseWebviewElement(
         position = params.position,
         visibility = params.visibility,
         appearTime = params.appearTime,
-        hideTime = params.hideTime,
-        isMandatory = params.mandatory,
+        disappearTime = params.hideTime,
+        mandatory = params.mandatory,
         onClick = params.onClick,
-        appearAnimations = params.appearAnimations,
+        animations = params.appearAnimations,
     )

@@ -16,7 +16,7 @@ import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
  * Base for an ad that shows its pages one at a time inside container; subclasses decide where the
  * layout is attached and what show and dismiss do.
  */
-abstract class BillboardAd(
+internal abstract class BillboardAd(
     val ad: AdPageSet,
     val container: FrameLayout,
 ) {
@@ -44,7 +44,7 @@ abstract class BillboardAd(
     /**
      * Null before the first draw; with pageIndex 2 this returns pages[1].
      */
-    fun currentPage(): AdPageSet.AdPage? {
+    fun currentPage(): AdPageSet.Page? {
         return if (pageIndex <= 0) {
             null
         } else {
@@ -67,12 +67,12 @@ abstract class BillboardAd(
         } else null
         if (page != null) {
             val layout = layout
-            layout?.setBackgroundColor(page.index)
+            layout?.setBackgroundColor(page.backgroundColor)
             page.displayController.displayElements(layout, page.elements)
             // The pause layout is bound only once attachLayout has set a layout; displayElements
             // still receives a null layout.
             if (layout != null) {
-                page.bindPauseLayout(layout)
+                page.scheduleLayout(layout)
             }
             page.startElements()
             page.scheduleDismiss()
@@ -129,7 +129,7 @@ abstract class BillboardAd(
             container.removeAllViews()
             val adContainer = FrameLayout(context)
             // Falls back to 320x50 when no size was recorded for this ad id.
-            val adSize = sizeProvider.sizesByAdId[ad.id] ?: BannerSize.BANNER_320_50
+            val adSize = sizeProvider.pendingAds[ad.id] as? BannerSize ?: BannerSize.BANNER_320_50
             adContainer.layoutParams = FrameLayout.LayoutParams(
                 DpConverter.toPx(adSize.width, context),
                 DpConverter.toPx(adSize.height, context),

@@ -18,7 +18,7 @@ import ir.tapsell.mediation.billboard.ad.load.AdRequest
  * Maps mediation request ids to ad ids on load, and keeps shown containers so destroying a banner
  * can empty them.
  */
-class BillboardBannerAdapter(
+internal class BillboardBannerAdapter(
     private val loadCourier: AdRequestLoader,
     private val showCourier: AdShowCourier,
     private val listenerNotifier: AdListenerNotifier
@@ -32,9 +32,9 @@ class BillboardBannerAdapter(
         // a loaded id.
         adIdsByRequestId.remove(id)?.let { uiExecutor { showCourier.adLifecycle.destroy(it) } }
             ?: throw AdNotFoundException(
-                networkId = AdNetwork.Name.Tapsell,
-                ad = type,
-                id = id,
+                adNetwork = AdNetwork.Name.Tapsell,
+                type = type,
+                adId = id,
                 stage = ErrorStage.DESTROY
             )
         containersByAdId.remove(id)?.let { uiExecutor { it.removeAllViews() } }
@@ -46,8 +46,8 @@ class BillboardBannerAdapter(
         listener: AdNetworkRequestListener
     ) = loadCourier.load(
         request = AdRequest.Banner(request.zoneId, request.bannerSize),
-        mediationRequestIds = request.mediationRequestIds,
-        callback = object : AdRequestCallback {
+        mediationIds = request.mediationRequestIds,
+        listener = object : AdRequestCallback {
             override fun onFailure(mediationRequestId: String, message: String) =
                 listener.onFailure(mediationRequestId, message, listOf())
 
@@ -63,8 +63,8 @@ class BillboardBannerAdapter(
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner?,
-        activity: Activity,
+        banner: AdOptions.Banner,
+        activity: Activity?,
         listener: AdapterAdStateListener.Banner
     ) {
         adIdsByRequestId[id]?.let { adId ->
@@ -82,9 +82,9 @@ class BillboardBannerAdapter(
                 }
             }
         } ?: throw AdNotFoundException(
-            networkId = AdNetwork.Name.Tapsell,
-            ad = type,
-            id = id
+            adNetwork = AdNetwork.Name.Tapsell,
+            type = type,
+            adId = id
         )
     }
 }

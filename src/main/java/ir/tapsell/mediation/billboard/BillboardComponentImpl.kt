@@ -10,7 +10,7 @@ import ir.tapsell.mediation.billboard.ad.event.AdEventManager
 import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask
 
 // Hand-wired dependency graph: each holder lazily creates and caches its singleton on first use.
-class BillboardComponentImpl : BillboardComponent {
+internal class BillboardComponentImpl : BillboardComponent {
     
     override fun inject(activity: FullScreenAdActivity) {
         FullScreenAdActivityInjector.inject(activity)
@@ -36,7 +36,7 @@ class BillboardComponentImpl : BillboardComponent {
             if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
             AdRelayRegistryHolder.instance = AdRelayRegistry(ClockHolder.instance!!)
         }
-        videoElement.relayRegistry = AdRelayRegistryHolder.instance!!
+        videoElement.mutationNotifier = AdRelayRegistryHolder.instance!!
     }
 
     override fun inject(progress: ProgressAdElement) {
@@ -44,7 +44,7 @@ class BillboardComponentImpl : BillboardComponent {
             if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
             AdStateRelayHubHolder.instance = AdStateRelayHub(ClockHolder.instance!!)
         }
-        progress.relayHub = AdStateRelayHubHolder.instance!!
+        progress.progressNotifier = AdStateRelayHubHolder.instance!!
     }
 
     override fun inject(iconElement: IconElement) {
@@ -60,7 +60,7 @@ class BillboardComponentImpl : BillboardComponent {
             if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
             AdStateRelayHubHolder.instance = AdStateRelayHub(ClockHolder.instance!!)
         }
-        textElement.relayHub = AdStateRelayHubHolder.instance!!
+        textElement.progressNotifier = AdStateRelayHubHolder.instance!!
     }
 
     override fun inject(billboardWebAd: BillboardWebAd) {
@@ -74,7 +74,7 @@ class BillboardComponentImpl : BillboardComponent {
     override fun inject(task: CallbackCallerTask) {
         task.networkCourier = DependencyFactory.provide()
         // The reporter comes from the same provider as callbackReportQueue().
-        task.callbackReporter = BillboardProvider.provide()
+        task.callbackReporter = BillboardProvider2.provide()
     }
 
     override fun tapsellMoshi(): TapsellMoshi {
@@ -82,7 +82,7 @@ class BillboardComponentImpl : BillboardComponent {
     }
 
     override fun callbackReportQueue(): CallbackReportQueue {
-        return BillboardProvider.provide()
+        return BillboardProvider2.provide()
     }
 
     override fun adElementRegistry(): AdElementRegistry {
@@ -178,7 +178,7 @@ class BillboardComponentImpl : BillboardComponent {
             NativeAdCourierHolder.instance = NativeAdCourier(
                 nativeAdShowCourier,
                 StateNotifierHolder.instance!!,
-                AdRequestLoaderProvider.provide()
+                AdRequestLoaderProvider().provide()
             )
         }
         return NativeAdCourierHolder.instance!!
@@ -232,7 +232,7 @@ class BillboardComponentImpl : BillboardComponent {
         if (BillboardBannerAdapterHolder.instance == null) {
             // The loader and courier are fetched only on first use; a cached adapter keeps the
             // ones it was built with.
-            val adRequestLoader = AdRequestLoaderProvider.provide()
+            val adRequestLoader = AdRequestLoaderProvider().provide()
             val adShowCourier = AdShowCourierProvider.provide()
             if (StateNotifierHolder.instance == null) {
                 if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
@@ -265,7 +265,7 @@ class BillboardComponentImpl : BillboardComponent {
 
     override fun adRequestCoordinator(): AdRequestCoordinator {
         if (AdRequestCoordinatorHolder.instance == null) {
-            val adRequestLoader = AdRequestLoaderProvider.provide()
+            val adRequestLoader = AdRequestLoaderProvider().provide()
             val adShowCourier = AdShowCourierProvider.provide()
             // One StateNotifier is shared by the request coordinator, show coordinator, banner
             // adapter and native courier, so state changes reach all of them.
@@ -284,7 +284,7 @@ class BillboardComponentImpl : BillboardComponent {
 
     override fun adShowCoordinator(): AdShowCoordinator {
         if (AdShowCoordinatorHolder.instance == null) {
-            val adRequestLoader = AdRequestLoaderProvider.provide()
+            val adRequestLoader = AdRequestLoaderProvider().provide()
             val adShowCourier = AdShowCourierProvider.provide()
             if (StateNotifierHolder.instance == null) {
                 if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }

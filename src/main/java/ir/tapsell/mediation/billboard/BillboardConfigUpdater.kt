@@ -6,7 +6,7 @@ import ir.tapsell.core.internal.task.CoroutineTapsellTask
 import ir.tapsell.core.internal.task.TaskScheduler
 import ir.tapsell.core.user.UserIdProvider
 
-class BillboardConfigUpdater(
+internal class BillboardConfigUpdater(
     val taskScheduler: TaskScheduler,
     val networkCourier: NetworkCourier,
     val billboardConfig: BillboardConfig,

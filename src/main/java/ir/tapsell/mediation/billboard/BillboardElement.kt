@@ -27,15 +27,15 @@ import java.util.Objects
 abstract class BillboardElement(
     val type: ElementType,
     val tag: String,
-    private val adId: String,
-    val size: Size,
+    val adId: String,
+    open val size: Size,
     val position: Position,
     val visibility: Visibility,
     val appearTime: TriggerTime,
     val disappearTime: TriggerTime?,
     val mandatory: Boolean,
     val onClick: OnClick,
-    val animation: List<Animation>
+    val animations: List<Animation>
 ) {
 
     /**
@@ -77,10 +77,10 @@ abstract class BillboardElement(
      * Construction throws if the billboard component is not available, so elements can only be
      * built once it is registered.
      */
-    private val component = TapsellInternals.getComponent(BillboardComponent::class.java) ?: throw TapsellException("Unable to get billboard component in element class")
+    private val component: BillboardComponent = TapsellInternals.getComponent(BillboardComponent::class.java) ?: throw TapsellException("Unable to get billboard component in element class")
 
     private val stateStore: ElementStateStore = component.stateStore()
-    private val adStateNotifier: AdStateNotifier = component.adStateNotifier()
+    internal val adStateNotifier: AdStateNotifier = component.adStateNotifier()
     private val elementActions: ElementActions = component.elementActions()
 
     /**
@@ -117,7 +117,7 @@ abstract class BillboardElement(
         Webview, Image, Button, Video, Rectangle, Icon, DeviceBackButton, Progress
     }
 
-    abstract fun createView(context: Context): View
+    abstract fun createView(context: Context): View?
     abstract fun applyConstraints(context: Context, constraints: ConstraintSet)
     /**
      * Clicks count only while the element is appeared and allowed in the current orientation;
@@ -140,8 +140,10 @@ abstract class BillboardElement(
         }
     }
 
-    abstract fun playAppearAnimations(context: Context, onAppear: () -> Unit)
-    abstract fun hide()
+    abstract fun appear(context: Context, onAppeared: () -> Unit)
+    open fun disappear() {}
+    open fun load() {}
+    open fun release() {}
     abstract fun resume()
     abstract fun pause()
     abstract fun destroy()
@@ -184,10 +186,6 @@ abstract class BillboardElement(
                 stateStore.disappearMap.fetchOrCreate(adId).accept(tag)
             }
         }
-    }
-
-    fun getAdId(): String {
-        return adId
     }
 
     /**
@@ -237,7 +235,7 @@ abstract class BillboardElement(
         return location[0] < screenWidth && location[1] < screenHeight
     }
 
-    fun getBillboardComponent() = component
+    internal val billboardComponent get() = component
 
     /**
      * Ignored unless ACTIVE. The click is recorded in clickMap before any action runs. Internal
@@ -252,14 +250,14 @@ abstract class BillboardElement(
                 Tlog.trace(TAG, LogTag.T_SHOW, "Triggering ad click")
                 // The click event is sent before the link opens, so it is reported even if opening
                 // fails.
-                notifier.adClickRelay.accept(AdClickEvent(adId, tag))
+                notifier.clickRelay.accept(AdClickEvent(adId, tag))
                 ExternalLinkOpener.open(context, onClick.url)
             } else if (onClick is OnClick.Internal) {
                 when (onClick.action) {
                     OnClick.Internal.Action.DISMISS -> {
                         val notifier = elementActions.adStateNotifier
                         Tlog.trace(TAG, LogTag.T_SHOW, "Triggering page dismiss")
-                        notifier.pageDismissRelay.accept(adId)
+                        notifier.dismissRelay.accept(adId)
                     }
                     OnClick.Internal.Action.MUTE -> {
                         val notifier = elementActions.adStateNotifier
@@ -279,7 +277,7 @@ abstract class BillboardElement(
         if (lifecycleState == LifecycleState2.ACTIVE) {
             if (appearanceState == AppearanceState.DISAPPEARED) {
                 Tlog.trace(TAG, CATEGORY, "Appearing element.", "Tag" to tag, "ViewExists" to (view != null))
-                playAppearAnimations(context) {
+                appear(context) {
                     // The state changes only after the animation finishes. The view is shown only
                     // if its orientation flag allows it.
                     updateAppearanceState(AppearanceState.APPEARED)
@@ -304,13 +302,13 @@ abstract class BillboardElement(
             Tlog.error(TAG, CATEGORY, "Mandatory element show failure was called. Ad will be dismissed.", error, "Tag" to tag)
             val message = "Mandatory element failed to be shown. ${error.message}"
             Tlog.trace(TAG, LogTag.T_SHOW, "Triggering ad show failure")
-            adStateNotifier.showFailureRelay.accept(AdShowFailureEvent(adId, message))
+            adStateNotifier.failedRelay.accept(AdShowFailureEvent(adId, message))
         } else {
             Tlog.warn(TAG, CATEGORY, "Element show failure was invoked. The element will be destroyed.")
             updateAppearanceState(AppearanceState.DISAPPEARED)
             if (lifecycleState != LifecycleState2.DESTROYED) {
-                // hide() runs while the view is still attached, before the reference is cleared.
-                hide()
+                // disappear() runs while the view is still attached, before the reference is cleared.
+                disappear()
                 updateLifecycleState(LifecycleState2.DESTROYED)
                 view?.visibility = View.GONE
                 view = null

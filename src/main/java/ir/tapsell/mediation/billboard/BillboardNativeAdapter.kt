@@ -17,7 +17,7 @@ import ir.tapsell.mediation.billboard.ad.load.AdRequest
  * Subclasses must also implement NativeAdCourier, or the casts in destroyAd and showAd throw
  * ClassCastException.
  */
-abstract class BillboardNativeAdapter(private val loadCourier: AdRequestLoader) :
+internal abstract class BillboardNativeAdapter(private val loadCourier: AdRequestLoader) :
     NativeAdapter() {
 
     // Maps mediation request ids to the ids of the loaded billboard ads
@@ -32,7 +32,7 @@ abstract class BillboardNativeAdapter(private val loadCourier: AdRequestLoader) 
         val courier = this as NativeAdCourier
         uiExecutor(DestroyCurrentAd(courier, adId))
         // The container keyed by the mediation id is destroyed only if one was stored.
-        courier.adContainers.remove(id)?.let { uiExecutor(DestroyContainer(it)) }
+        courier.containers.remove(id)?.let { uiExecutor(DestroyContainer(it)) }
     }
 
     override fun requestNewAd(
@@ -41,7 +41,7 @@ abstract class BillboardNativeAdapter(private val loadCourier: AdRequestLoader) 
     ) {
         // One load covers all mediation request ids, and each id gets its own success or failure
         // callback.
-        loadCourier(AdRequest.Native(request.zoneId),
+        loadCourier.load(AdRequest.Native(request.zoneId),
             request.mediationRequestIds, object : AdLoadCallback {
                 override fun onFailure(mediationRequestId: String, message: String) {
                     listener.onFailure(mediationRequestId, message, emptyList())
@@ -57,7 +57,7 @@ abstract class BillboardNativeAdapter(private val loadCourier: AdRequestLoader) 
     }
 
     override fun showAd(
-        id: String, view: NativeAdView, options: AdOptions.Native?, activity: Activity,
+        id: String, view: NativeAdView, options: AdOptions.Native, activity: Activity?,
         listener: AdapterAdStateListener.Native
     ) {
         // Showing keeps the mapping, and only destroyAd removes it.

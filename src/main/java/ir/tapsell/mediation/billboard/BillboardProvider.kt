@@ -24,11 +24,11 @@ internal object BillboardProvider : Provider<BillboardConfigUpdater> {
             // Never null here, because the branch above assigns it whenever it was null.
             val billboardConfig = BillboardRepositoryHolder.instance!!
             instance = BillboardConfigUpdater(
-                scheduler = scheduler,
+                taskScheduler = scheduler,
                 networkCourier = networkCourier,
                 billboardConfig = billboardConfig,
-                lifecycle = (CoreComponentHolder.coreComponent().coreLifecycle()),
-                userIdHolder = CoreComponentHolder.coreComponent().userIdProvider()
+                coreLifecycle = (CoreComponentHolder.coreComponent().coreLifecycle()),
+                userIProvider = CoreComponentHolder.coreComponent().userIdProvider()
             )
         }
         return instance

@@ -6,7 +6,7 @@ import ir.tapsell.core.utils.common.di.Provider
  * Holds one CallbackReportQueue, built on the first provide() call and returned unchanged
  * afterwards.
  */
-class BillboardProvider2 : Provider<CallbackReportQueue> {
+internal class BillboardProvider2 : Provider<CallbackReportQueue> {
   companion object {
     lateinit var instance: CallbackReportQueue
 
@@ -16,14 +16,14 @@ class BillboardProvider2 : Provider<CallbackReportQueue> {
         instance = CallbackReportQueue(
           taskScheduler = CoreComponentHolder.coreComponent.taskScheduler(),
           networkCourier = DependencyFactory.provideNetworkCourier(),
-          config = run {
+          billboardConfig = run {
             // Create the shared repository on first use
             if (BillboardRepositoryHolder.instance == null) {
               // The repository is built only when the holder is empty, so other users of the
               // holder get the same instance.
               BillboardRepositoryHolder.instance = BillboardRepository(
                 storage = CoreComponentHolder.coreComponent.tapsellStorage(),
-                tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+                moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
               )
             }
             // The holder is read again here, and a null at this point throws instead of reaching
@@ -31,7 +31,7 @@ class BillboardProvider2 : Provider<CallbackReportQueue> {
             BillboardRepositoryHolder.instance
               ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
           },
-          tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi(),
+          moshi = CoreComponentHolder.coreComponent.tapsellMoshi(),
           storage = CoreComponentHolder.coreComponent.tapsellStorage()
         )
       }

@@ -26,7 +26,7 @@ internal class BillboardWebAd(
 
     init {
         // Forwards mute toggles of this ad to the web content.
-        adMutationNotifier.observe(adId = adId) {
+        adMutationNotifier.subscribe(adId = adId) {
             webBridge?.callJs("toggleMuteState")
         }
     }
@@ -36,18 +36,18 @@ internal class BillboardWebAd(
         // nothing is shown.
         val container = this.view as? FrameLayout
         if (container == null) {
-            reportFailure(TapsellException("View not created on `Appear` call."))
+            onShowFailed(TapsellException("View not created on `Appear` call."))
             return
         }
         WebViewElement(
-            builder = WebViewElement.Builder(context).apply {
+            config = WebViewElement.Config(context).apply {
                 jsApi = BillboardJsInterface(
                     onClick = { handleClick(context) },
-                    onFailure = { reportFailure(TapsellException("Webview ad show failure: $it")) }
+                    onFailure = { onShowFailed(TapsellException("Webview ad show failure: $it")) }
                 )
                 this.container = container
                 onError = {
-                    reportFailure(TapsellException("Javascript load failure", it))
+                    onShowFailed(TapsellException("Javascript load failure", it))
                 }
                 // webBridge is assigned in also() before load() runs, so it is set here; content
                 // is sent and onAppeared fires only once the page is ready.
@@ -66,7 +66,7 @@ internal class BillboardWebAd(
                     )
                 }
             }
-        ).also { webBridge = it }.load(uri = loadUrl)
+        ).also { webBridge = it }.load(loadUrl)
     }
 
     override fun createView(context: Context) = FrameLayout(context)
@@ -88,7 +88,7 @@ internal class BillboardWebAd(
      * Clearing the reference turns later page calls into no-ops.
      */
     override fun release() {
-        webBridge?.destroy()
+        webBridge?.terminate()
         webBridge = null
     }
 

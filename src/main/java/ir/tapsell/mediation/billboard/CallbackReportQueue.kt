@@ -15,7 +15,7 @@ import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
  * @property taskScheduler Task scheduler used to schedule report posting.
  */
 internal class CallbackReportQueue(val taskScheduler: TaskScheduler,
-                                   private val networkCourier: NetworkCourier,
+                                   val networkCourier: NetworkCourier,
                                    val billboardConfig: BillboardConfig,
                                    moshi: TapsellMoshi,
                                    storage: TapsellStorage) {

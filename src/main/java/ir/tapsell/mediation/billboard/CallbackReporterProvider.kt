@@ -3,13 +3,13 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.di.Provider
 import ir.tapsell.mediation.billboard.ad.callback.CallbackDispatcher
 
-object CallbackReporterProvider : Provider<CallbackDispatcher> {
+internal object CallbackReporterProvider : Provider<CallbackDispatcher> {
     lateinit var instance: CallbackDispatcher
 
     /**
      * Returns the singleton instance, creating it on first use.
      */
-    fun provide(): CallbackDispatcher {
+    override fun provide(): CallbackDispatcher {
         // Built once. Arguments are evaluated left to right, so the clock stored for the first
         // argument is reused by the state store.
         if (!::instance.isInitialized) {

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 
-class CancelPendingTask(
+internal class CancelPendingTask(
     val timer: ElementLifecycleTimer,
     val key: String
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 
-class CancelScheduledTask(
+internal class CancelScheduledTask(
     val timer: ElementLifecycleTimer,
     val key: String
 ) : () -> Unit {

@@ -19,9 +19,9 @@ class CircularDrawable : Drawable() {
     /**
      * Default size is 36dp square, packed into one Long and read back through SizeUtils.
      */
-    private val initialSize = SizeUtils.pack(DimensionUtils.toPx(36), DimensionUtils.toPx(36))
-    private var currentSize: Long = initialSize
-    private val paint: Paint
+    val initialSize = SizeUtils.pack(DimensionUtils.toPx(36), DimensionUtils.toPx(36))
+    var currentSize: Long = initialSize
+    val paint: Paint
     private val strokeWidth = DimensionUtils.strokeWidth()
 
     var color: Int = Color.BLACK
@@ -33,7 +33,7 @@ class CircularDrawable : Drawable() {
     var visible: Boolean = true
         set(value) {
             field = value
-            alphaAnimator.animateTo(value)
+            alphaAnimator.shown = value
         }
 
     internal var backgroundColor: Int = Color.TRANSPARENT

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard
 /**
  * Clears whatever state the notifier holds for this ad id.
  */
-class ClearAdStateLambda(private val courier: NativeAdCourier, private val adId: String) : () -> Unit {
+internal class ClearAdStateLambda(private val courier: NativeAdCourier, private val adId: String) : () -> Unit {
     override operator fun invoke() {
-        courier.showCourier.stateNotifier.clear(adId)
+        courier.showCourier.stateNotifier.triggerDestroy(adId)
     }
 }

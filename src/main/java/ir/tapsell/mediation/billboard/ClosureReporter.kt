@@ -11,11 +11,11 @@ internal class ClosureReporter(
     override fun invoke(adId: String) {
         // Nothing is reported when the ad is not registered or has no page set; otherwise one
         // completed flag per page, in page order.
-        eventRecorder.adViewRegistry.ads[adId]?.pageSet?.pages?.run {
+        eventRecorder.onboardAdsHolder.ads[adId]?.ad?.pages?.run {
             cpuExecutor(
                 ClosureEventTask(
                     eventRecorder,
-                    Event.Closure(adId, pagesCompleted = map { it.completed })
+                    Event.Closure(adId, completionState = map { it.completed })
                 )
             )
         }

@@ -2,11 +2,11 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
 
-class ConfigFetchOnUserIdChange(private val updater: BillboardConfigUpdater) : () -> Unit {
+internal class ConfigFetchOnUserIdChange(private val updater: BillboardConfigUpdater) : () -> Unit {
     override fun invoke() {
         // Schedules a one-off config fetch only when the user id changed.
         if (updater.userIProvider.isUserIdChanged()) {
-            updater.taskScheduler.scheduleTask(BillboardConfigFetchTask.fetchTask)
+            updater.taskScheduler.scheduleTask(BillboardConfigFetchTask.BillboardConfigFetchOneTimeOptions)
         }
     }
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.days
 import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
 
-class ConfigUpdateScheduler(private val updater: BillboardConfigUpdater) : () -> Unit {
+internal class ConfigUpdateScheduler(private val updater: BillboardConfigUpdater) : () -> Unit {
     override fun invoke() {
         // Periodic fetching stays off unless the config enables it; when off, any scheduled fetch
         // task is cancelled.

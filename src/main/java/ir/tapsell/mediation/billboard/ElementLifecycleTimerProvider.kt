@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.di.Provider
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 
-class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
+internal class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
 
     /**
      * Builds one shared timer on first call; later calls return the same instance.

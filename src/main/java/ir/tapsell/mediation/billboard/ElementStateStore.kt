@@ -1,24 +1,24 @@
 package ir.tapsell.mediation.billboard
 
 import java.util.LinkedHashMap
-import java.util.function.Consumer
+import ir.tapsell.core.utils.common.rx.PublishRelay
 
 /**
  * Consumers are keyed by ad id and receive element tags. Every entry for an ad is dropped when
  * that ad is destroyed.
  */
-class ElementStateStore(adStateNotifier: AdStateNotifier) {
+internal class ElementStateStore(adStateNotifier: AdStateNotifier) {
 
-    val clickMap = LinkedHashMap<String, Consumer<String>>()
-    val pauseMap = LinkedHashMap<String, Consumer<String>>()
-    val activationMap = LinkedHashMap<String, Consumer<String>>()
-    val destructionMap = LinkedHashMap<String, Consumer<String>>()
-    val showFailureMap = LinkedHashMap<String, Consumer<String>>()
-    val appearMap = LinkedHashMap<String, Consumer<String>>()
-    val disappearMap = LinkedHashMap<String, Consumer<String>>()
+    val clickMap = LinkedHashMap<String, PublishRelay<String>>()
+    val pauseMap = LinkedHashMap<String, PublishRelay<String>>()
+    val activationMap = LinkedHashMap<String, PublishRelay<String>>()
+    val destructionMap = LinkedHashMap<String, PublishRelay<String>>()
+    val showFailureMap = LinkedHashMap<String, PublishRelay<String>>()
+    val appearMap = LinkedHashMap<String, PublishRelay<String>>()
+    val disappearMap = LinkedHashMap<String, PublishRelay<String>>()
 
     init {
-        adStateNotifier.addOnAdDestroyedCallback { adId ->
+        adStateNotifier.onDestroy { adId ->
             clickMap.remove(adId)
             pauseMap.remove(adId)
             activationMap.remove(adId)

@@ -6,7 +6,7 @@ import android.text.TextUtils
  * value is a numeric code for each mode; truncateAt maps the mode onto the platform
  * TextUtils.TruncateAt constant.
  */
-internal enum class EllipsizeMode(val value: Int) {
+enum class EllipsizeMode(val value: Int) {
     START(1), END(2), MARQUEE(3);
 
     val truncateAt: TextUtils.TruncateAt

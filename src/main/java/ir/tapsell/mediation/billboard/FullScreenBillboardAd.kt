@@ -11,7 +11,7 @@ import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 /**
  * Full-screen variants hand their layout to FullScreenAdActivity, which show launches.
  */
-abstract class FullScreenBillboardAd(
+internal abstract class FullScreenBillboardAd(
     ad: AdPageSet,
     container: FrameLayout
 ) : BillboardAd(ad, container) {
@@ -40,7 +40,7 @@ abstract class FullScreenBillboardAd(
                             // return@run skips pause drawing when there is no pause screen or it
                             // has no elements.
                             layoutDrawHelper.drawElements(
-                                pauseLayout, pauseScreen?.elements ?: return@run
+                                pauseLayout, this@apply.pauseLayout?.elements ?: return@run
                             )
                         }
                     }

@@ -10,8 +10,8 @@ internal class GlideImageLoader : ImageLoader {
     override fun load(
         imageView: ImageView,
         url: String,
-        onReady: ClearImageAction,
-        onError: ImageErrorHandler
+        onReady: ClearImageAction?,
+        onError: ImageErrorHandler?
     ) {
         // The listener forwards ready and error events to the given callbacks.
         val listener = GlideLoadListener(

@@ -48,7 +48,7 @@ class IconElement(
 		billboardComponent.register(this)
 
 		// each mutation of the ad swaps between the primary and the fallback icon
-		mutationNotifier.observe(adId) {
+		mutationNotifier.subscribe(adId) {
 			// With no fallback icon the observer does nothing and showPrimary never flips.
 			if (fallbackIconName != null) {
 				(view as ImageView).let { imageView ->

@@ -7,7 +7,7 @@ class ImageErrorHandler(private val element: ImageElement, private val view: Ima
 	(Throwable) -> Unit {
 	override fun invoke(error: Throwable) {
 		// The cause is dropped; the element gets a fixed-message TapsellException.
-		element.onError(TapsellException("Element image could not be downloaded."))
+		element.onShowFailed(TapsellException("Element image could not be downloaded."))
 		view.clearImage()
 	}
 }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.uiExecutor
 
-class ImpressionPostAction(private val tracker: ImpressionTracker, private val adId: String) :
+internal class ImpressionPostAction(private val tracker: ImpressionTracker, private val adId: String) :
 	() -> Unit {
 	override fun invoke() {
 		// Moves the retry to the UI executor, since the delay runs on the CPU executor.

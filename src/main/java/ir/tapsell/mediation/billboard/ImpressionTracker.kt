@@ -7,9 +7,9 @@ import ir.tapsell.core.utils.common.LifecycleState
 import ir.tapsell.core.utils.common.millis
 import ir.tapsell.mediation.LogTag
 
-class ImpressionTracker(
+internal class ImpressionTracker(
 	private val context: Context,
-	private val adStateNotifier: AdStateNotifier,
+	val adStateNotifier: AdStateNotifier,
 	private val onboardAdsHolder: AdViewRegistry,
 	private val billboardConfig: BillboardConfig
 ) {
@@ -21,7 +21,7 @@ class ImpressionTracker(
 
 	fun trigger(adId: String) {
 		if (adId in triggeredIds) return
-		val ad = onboardAdsHolder.adViews[adId]
+		val ad = onboardAdsHolder.ads[adId]
 		// Unknown ids are dropped with no retry scheduled.
 		if (ad != null) {
 			if (ad.canRender(context)) {

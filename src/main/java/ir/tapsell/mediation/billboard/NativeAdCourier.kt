@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 
-class NativeAdCourier(
+internal class NativeAdCourier(
     val showCourier: NativeAdShowCourier,
     val listenerNotifier: ListenerNotifier,
     loadCourier: AdRequestLoader

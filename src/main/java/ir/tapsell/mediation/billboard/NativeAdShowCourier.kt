@@ -12,7 +12,7 @@ import ir.tapsell.session.lifecycle.AppLifecycleNotifier
  * Turns a loaded ad held in adsHolder into a single native page bound to the caller's
  * NativeAdView, then records it as shown.
  */
-class NativeAdShowCourier(
+internal class NativeAdShowCourier(
     val adsHolder: AdsHolder,
     val onboardAdsHolder: PageAdFactory,
     val stateNotifier: AdStateNotifier,
@@ -30,19 +30,19 @@ class NativeAdShowCourier(
         val showedAd = adsHolder.ads.remove(adId)?.let { pendingAd ->
             pendingAd.pages.firstOrNull()?.let { onboardPendingPage ->
                 AdPageSet(
-                    pendingAd.mediationId,
+                    pendingAd.id,
                     AdType.NATIVE,
                     listOf(
                         AdPageSet.Page(
-                            onboardPendingPage.id,
-                            pendingAd.mediationId,
+                            onboardPendingPage.tag,
+                            pendingAd.id,
                             mutableListOf<BillboardElement>().apply {
                                 // A slot is added only when the view has it and lookup finds an
                                 // element for the first page. Missing ones are skipped, so the
                                 // list may be empty. The order is title, description, sponsored,
                                 // logo, CTA, media.
                                 nativeAdView.titleView?.let { titleView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_TITLE",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -51,7 +51,7 @@ class NativeAdShowCourier(
                                     }
                                 }
                                 nativeAdView.descriptionView?.let { descriptionView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_DESCRIPTION",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -60,7 +60,7 @@ class NativeAdShowCourier(
                                     }
                                 }
                                 nativeAdView.sponsoredView?.let { sponsoredView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_SPONSORED_TEXT",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -69,7 +69,7 @@ class NativeAdShowCourier(
                                     }
                                 }
                                 nativeAdView.logoView?.let { logoView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_LOGO",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -78,7 +78,7 @@ class NativeAdShowCourier(
                                     }
                                 }
                                 nativeAdView.ctaButtonView?.let { ctaButtonView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_CTA",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -87,7 +87,7 @@ class NativeAdShowCourier(
                                     }
                                 }
                                 nativeAdView.mediaView?.let { mediaView ->
-                                    nativeAdResolver.lookup(
+                                    nativeAdResolver.findElement(
                                         "NATIVE_AD_MEDIA",
                                         onboardPendingPage
                                     )?. let { element ->
@@ -115,8 +115,8 @@ class NativeAdShowCourier(
 
         // Caching, the shown notice and lifecycle hooks happen only after the page was rebuilt.
         return showedAd?.let {
-            this.onboardAdsHolder.cache(adId, it, nativeAdView.container)
-            stateNotifier.notifyShown(adId)
+            this.onboardAdsHolder.register(adId, it, nativeAdView.container)
+            stateNotifier.triggerShow(adId)
             // Every successful show adds new pause and resume subscriptions for this adId.
             appLifecycleNotifier.onActivityPaused().justDo(onNext = PauseAdAction(this, adId))
             appLifecycleNotifier.onActivityResumed().justDo(onNext = ResumeAdAction(this, adId))

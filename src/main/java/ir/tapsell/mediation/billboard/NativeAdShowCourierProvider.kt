@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.di.Provider
 import ir.tapsell.session.lifecycle.AppLifecycleNotifier_Provider
 
-object NativeAdShowCourierProvider : Provider<NativeAdShowCourier> {
+internal object NativeAdShowCourierProvider : Provider<NativeAdShowCourier> {
 
     private lateinit var instance: NativeAdShowCourier
 

@@ -1,19 +1,19 @@
 package ir.tapsell.mediation.billboard
 
 import android.view.View
-import ir.tapsell.mediation.billboard.AdElement.LifecycleState
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2 as LifecycleState
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 
 /**
  * Moves an ACTIVE ad to its next page, or dismisses it after the last page.
  */
-class NextPageAction(
+internal class NextPageAction(
     private val onboardAdManager: OnboardAdManager
 ) : (String) -> Unit {
 
     override fun invoke(it: String) {
         val ad = onboardAdManager
-            .onboardAdsHolder.ads[it] ?: throw onboardAdManager.createError("PageDismiss")
+            .onboardAdsHolder.ads[it] ?: throw onboardAdManager.noOnboardAdException("PageDismiss")
         if (ad.state != AdState.ACTIVE) {
             throw IllegalAdStateException("Received next page draw call for a ${ad.state} ad")
         }
@@ -28,8 +28,8 @@ class NextPageAction(
             ad.currentPage()?.apply {
                 for (element in elements) {
                     if (element.lifecycleState != LifecycleState.DESTROYED) {
-                        element.detachView()
-                        element.transitionTo(LifecycleState.DESTROYED)
+                        element.release()
+                        element.updateLifecycleState(LifecycleState.DESTROYED)
                         // Hides the view and drops the reference so the element no longer holds
                         // it.
                         element.view?.visibility = View.GONE
@@ -38,12 +38,12 @@ class NextPageAction(
                         element.logInvalidState("Destroy")
                     }
                 }
-                pauseScreen?.apply {
+                pauseLayout?.apply {
                     elements?.let { pauseElements ->
                         for (element in pauseElements) {
                             if (element.lifecycleState != LifecycleState.DESTROYED) {
-                                element.detachView()
-                                element.transitionTo(LifecycleState.DESTROYED)
+                                element.release()
+                                element.updateLifecycleState(LifecycleState.DESTROYED)
                                 element.view?.visibility = View.GONE
                                 element.view = null
                             } else {
@@ -63,10 +63,10 @@ class NextPageAction(
             } else null
             if (page != null) {
                 val layout = ad.layout
-                layout?.setBackgroundColor(page.index)
+                layout?.setBackgroundColor(page.backgroundColor)
                 page.displayController.displayElements(layout, page.elements)
                 if (layout != null) {
-                    page.bindPauseLayout(layout)
+                    page.scheduleLayout(layout)
                 }
                 page.startElements()
                 page.scheduleDismiss()

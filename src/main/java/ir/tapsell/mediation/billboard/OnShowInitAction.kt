@@ -8,8 +8,8 @@ import ir.tapsell.mediation.billboard.ad.callback.CallbackDispatcher
  */
 internal class OnShowInitAction(private val dispatcher: CallbackDispatcher) : (String) -> Unit {
     override fun invoke(adId: String) {
-        dispatcher.onboardAdsHolder.adsById[adId]?.let {
-            dispatcher.showOnboard(it.model)
+        dispatcher.onboardAdsHolder.ads[adId]?.let {
+            dispatcher.dispatchCallbacks(it.ad)
         } ?: run {
             Tlog.error(BillboardLogTags.tag, BillboardLogTags.logTag, "No onboard ad was found on show init.")
         }

@@ -7,9 +7,9 @@ import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
  * Manages the onboarding ads.
  */
 internal class OnboardAdManager(
-    private val context: Context,
-    private val stateNotifier: AdStateNotifier,
-    private val onboardAdsHolder: AdViewRegistry,
+    val context: Context,
+    val stateNotifier: AdStateNotifier,
+    val onboardAdsHolder: AdViewRegistry,
 ) {
 
     /**

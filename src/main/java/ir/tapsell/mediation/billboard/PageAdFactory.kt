@@ -5,9 +5,9 @@ import android.widget.FrameLayout
 /**
  * Every ad this factory builds is a PageAd, whatever the format.
  */
-class PageAdFactory : AdViewRegistry() {
+internal class PageAdFactory : AdViewRegistry() {
 
-    override fun createAd(ad: AdPageSet, container: FrameLayout): BillboardAd {
+    override fun createNativeAd(ad: AdPageSet, container: FrameLayout): BillboardAd {
         return PageAd(ad, container)
     }
 }

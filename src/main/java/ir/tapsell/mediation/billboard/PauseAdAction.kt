@@ -10,7 +10,7 @@ internal class PauseAdAction(private val courier: NativeAdShowCourier, private v
     override fun invoke(it: String) {
         courier.stateNotifier.let { stateNotifier ->
             Tlog.trace(BillboardLogTag.TAG, LogTag.T_SHOW, "Triggering ad pause")
-            stateNotifier.pauseEvents.accept(id)
+            stateNotifier.pauseRelay.accept(id)
         }
     }
 }

@@ -2,13 +2,12 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.billboard.BillboardLogTags.TAG
 
-class PausePlaybackAction(private val onboardAdManager: OnboardAdManager) : (String) -> Unit {
+internal class PausePlaybackAction(private val onboardAdManager: OnboardAdManager) : (String) -> Unit {
     override fun invoke(adId: String) {
         val billboard =
-            onboardAdManager.onboardAdsHolder.billboards[adId] ?: throw OnboardAdManager.adNotFound(
-                onboardAdManager, "Pause"
-            )
+            onboardAdManager.onboardAdsHolder.ads[adId] ?: throw onboardAdManager.noOnboardAdException("Pause")
 
         if (billboard.state == AdState.ACTIVE) {
             billboard.currentPage()?.let {
@@ -18,25 +17,25 @@ class PausePlaybackAction(private val onboardAdManager: OnboardAdManager) : (Str
                 }
                 for (element in it.elements) {
                     if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
-                        element.resume()
-                        element.transitionTo(BillboardElement.LifecycleState2.PAUSED)
+                        element.pause()
+                        element.updateLifecycleState(BillboardElement.LifecycleState2.PAUSED)
                     } else if (element.lifecycleState != BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
-                        element.failTransition("Pause")
+                        element.logInvalidState("Pause")
                     }
                 }
 
                 it.pauseLayout?.elements?.forEach { element ->
                     if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
-                        element.resume()
-                        element.transitionTo(BillboardElement.LifecycleState2.PAUSED)
+                        element.pause()
+                        element.updateLifecycleState(BillboardElement.LifecycleState2.PAUSED)
                     } else if (element.lifecycleState != BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
-                        element.failTransition("Pause")
+                        element.logInvalidState("Pause")
                     }
                 }
             }
             billboard.state = AdState.PAUSED
         } else {
-            billboard.failTransition("Pause")
+            billboard.logInvalidState("Pause")
         }
     }
 }

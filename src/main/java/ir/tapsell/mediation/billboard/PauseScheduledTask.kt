@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.now
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 
-class PauseScheduledTask(
+internal class PauseScheduledTask(
     val timer: ElementLifecycleTimer,
     val key: String
 ) : () -> Unit {

@@ -10,6 +10,6 @@ internal class PendingAdTracker(
     init {
         // Removal runs on the CPU executor, not on the detach caller's thread. The LinkedHashMap
         // keeps insertion order.
-        adStateNotifier.onDetach { cpuExecutor { pendingAds.remove(it) } }
+        adStateNotifier.onDestroy { cpuExecutor { pendingAds.remove(it) } }
     }
 }

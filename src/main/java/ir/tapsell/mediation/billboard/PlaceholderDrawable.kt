@@ -25,7 +25,7 @@ fun View.setPlaceholder(placeholder: Placeholder) {
                 placeholder.size?.let {
                     var size = it.resolveSize()
                     // Sizes that resolve to AUTO fall back to the drawable's own default size.
-                    if (size == SizeUtils.AUTO) size = defaultSize
+                    if (size == SizeUtils.AUTO) size = initialSize
                     currentSize = size
                     // Bounds come from the packed size, so the drawable is currentSize wide and
                     // high from the origin.
@@ -45,7 +45,7 @@ fun View.setPlaceholder(placeholder: Placeholder) {
                 }
                 placeholder.size?.let {
                     var size = it.resolveSize()
-                    if (size == SizeUtils.AUTO) size = defaultSize
+                    if (size == SizeUtils.AUTO) size = this.size
                     currentSize = size
                     setBounds(0, 0, SizeUtils.width(currentSize), SizeUtils.height(currentSize))
                     invalidateSelf()
@@ -57,8 +57,8 @@ fun View.setPlaceholder(placeholder: Placeholder) {
                 val color = placeholder.color?.value ?: Color.BLACK
                 // Mutated before tinting so the tint stays on this instance instead of the shared
                 // drawable state.
-                icon.mutate()
-                icon.setTint(color)
+                backgroundDrawable.mutate()
+                backgroundDrawable.setTint(color)
                 invalidateSelf()
                 placeholder.background?.let {
                     backgroundColor = it.value
@@ -67,7 +67,7 @@ fun View.setPlaceholder(placeholder: Placeholder) {
                 placeholder.size?.let {
                     var size = it.resolveSize()
                     // Icons fall back to their packed size rather than a default.
-                    if (size == SizeUtils.AUTO) size = packedSize
+                    if (size == SizeUtils.AUTO) size = allSize
                     currentSize = size
                     setBounds(0, 0, SizeUtils.width(currentSize), SizeUtils.height(currentSize))
                     invalidateSelf()

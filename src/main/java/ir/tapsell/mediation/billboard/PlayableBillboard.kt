@@ -31,13 +31,13 @@ internal class PlayableBillboard(
     override fun appear(context: Context, onAppeared: OnAppearedListener) {
         val view = this.view as? FrameLayout
         if (view != null) {
-            WebViewElement(WebViewElement.Builder(context).apply {
+            WebViewElement(WebViewElement.Config(context).apply {
                 // onPlayableReady writes into PlayableState, which start, pause and resume all
                 // read. PlayableState is accessed statically, so its ready state is not held per
                 // billboard.
-                api = WebViewJsInterface(
+                jsApi = WebViewJsInterface(
                     onStartIntent = {
-                        openIntent(context)
+                        handleClick(context)
                     },
                     onClose = {
                         Tlog.trace(
@@ -45,13 +45,13 @@ internal class PlayableBillboard(
                             LogTag.T_SHOW_4,
                             "Triggering page dismiss"
                         )
-                        adStateNotifier.dismissRequests.accept(adId)
+                        adStateNotifier.dismissRelay.accept(adId)
                     },
                     onPlayableReady = PlayableState::setPlayableReady
                 )
                 container = view
                 onError = { throwable ->
-                    reportError(
+                    onShowFailed(
                         TapsellException(
                             "Javascript load failure",
                             throwable
@@ -60,7 +60,7 @@ internal class PlayableBillboard(
                 }
                 // onAppeared() runs as soon as the page loads; only Controller.start waits on the
                 // playable's own ready signal.
-                onLoaded = {
+                onWebViewReady = {
                     Tlog.debug(
                         LogTags.TAG,
                         LogTags.LOAD,
@@ -70,13 +70,13 @@ internal class PlayableBillboard(
                     onAppeared()
                     // Start the playable only once it reported being ready
                     PlayableState.playableReady.justDo {
-                        controller?.evaluate("Controller.start")
+                        controller?.callJs("Controller.start")
                     }
                     AnimationRunner.playAnimations(view, animations)
                 }
             }).also { controller = it }.load(loadUrl)
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            onShowFailed(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -84,19 +84,19 @@ internal class PlayableBillboard(
         // Goes through playableReady, like Controller.start, so pause is only sent in step with
         // the page's ready signal.
         PlayableState.playableReady.justDo {
-            controller?.evaluate("Controller.pause")
+            controller?.callJs("Controller.pause")
         }
     }
 
     override fun resume() {
         // Gated the same way as pause, keeping resume in step with start.
         PlayableState.playableReady.justDo {
-            controller?.evaluate("Controller.resume")
+            controller?.callJs("Controller.resume")
         }
     }
 
     override fun release() {
-        controller?.release()
+        controller?.terminate()
         controller = null
     }
 

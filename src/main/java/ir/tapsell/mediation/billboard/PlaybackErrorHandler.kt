@@ -5,8 +5,8 @@ import ir.tapsell.mediation.billboard.utils.media.Player
 /**
  * Forwards player playback failures to the owning element's error handling.
  */
-class PlaybackErrorHandler(private val element: VideoElement) : (Player.PlaybackException) -> Unit {
+internal class PlaybackErrorHandler(private val element: VideoElement) : (Player.PlaybackException) -> Unit {
     override fun invoke(exception: Player.PlaybackException) {
-        element.onPlaybackError(exception)
+        element.onShowFailed(exception)
     }
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.utils.media.Player
 
-class PlaybackStartTrigger(
+internal class PlaybackStartTrigger(
     private val position: TriggerTime.VideoRelative.PlaybackPosition,
     private val element: VideoElement,
     private val callback: () -> Unit,

@@ -39,10 +39,10 @@ internal class ProgressAdElement(
     lateinit var progressNotifier: AdStateRelayHub
 
     init {
-        component().inject(this)
+        billboardComponent.inject(this)
     }
 
-    override fun show(context: Context, onAppeared: () -> Unit) {
+    override fun appear(context: Context, onAppeared: () -> Unit) {
         (view as? ProgressDrawView)?.visible = true
         (view as? ProgressView)?.visible = true
         // Appearance is reported at once, with no animation to wait for.
@@ -65,7 +65,7 @@ internal class ProgressAdElement(
             min = 0f
             max = 100f
             // Shows the playback position of this ad as a percentage
-            progressNotifier.shownRelay.getOrPut(adId) { PublishRelay() }
+            progressNotifier.relaysByAdId.getOrPut(adId) { PublishRelay() }
                 .justDo {
                     // Position as a whole percent of duration, truncated: 30 of 120 gives 25, and
                     // 1 of 3 gives 33. A zero duration shows 0 instead of dividing.
@@ -80,7 +80,7 @@ internal class ProgressAdElement(
         (view as? ProgressView)?.visible = false
     }
 
-    override fun prepare() {}
+    override fun load() {}
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {}
 

@@ -89,8 +89,8 @@ class ProgressDrawView(context: Context) : View(context) {
         val normalized = (progress - min) / (max - min)
         when (type) {
             is ProgressType.Horizontal -> (type as ProgressType.Horizontal).drawable.run {
-                if (color != progressColor) {
-                    color = progressColor
+                if (foregroundColor != progressColor) {
+                    foregroundColor = progressColor
                 }
                 if (trackColor != this@ProgressDrawView.trackColor) {
                     trackColor = this@ProgressDrawView.trackColor

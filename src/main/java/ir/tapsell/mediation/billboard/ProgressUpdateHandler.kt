@@ -4,13 +4,13 @@ import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.utils.media.Player
 
-class ProgressUpdateHandler(private val element: VideoElement) :
+internal class ProgressUpdateHandler(private val element: VideoElement) :
     (Player.PlaybackProgress) -> Unit {
     override fun invoke(progress: Player.PlaybackProgress) {
-        val progressNotifier = element.progressNotifier
+        val progressNotifier = element.config
         val adId = element.adId
 
-        val notifier = progressNotifier.notifier
+        val notifier = progressNotifier.adStateNotifier
         Tlog.trace(
             BillboardLogTags.PROGRESS,
             LogTag.T_SHOW,
@@ -22,7 +22,7 @@ class ProgressUpdateHandler(private val element: VideoElement) :
         notifier.progressRelay.accept(
             ProgressInfo(
                 adId = adId,
-                progress = progress,
+                position = progress,
             ),
         )
     }

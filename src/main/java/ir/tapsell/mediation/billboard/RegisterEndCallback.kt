@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard
 
 /** Registers a callback that fires when the element's player reports completion. */
-class RegisterEndCallback(
+internal class RegisterEndCallback(
     private val element: VideoElement,
     private val action: () -> Unit,
 ) : () -> Unit {

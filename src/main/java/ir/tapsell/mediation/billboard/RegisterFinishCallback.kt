@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class RegisterFinishCallback(
+internal class RegisterFinishCallback(
     private val element: VideoElement,
     private val callback: () -> Unit,
 ) : () -> Unit {

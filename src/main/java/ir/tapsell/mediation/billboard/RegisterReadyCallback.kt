@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class RegisterReadyCallback(
+internal class RegisterReadyCallback(
     private val element: VideoElement,
     private val callback: () -> Unit,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class RegisterStopCallback(
+internal class RegisterStopCallback(
     private val element: VideoElement,
     private val callback: () -> Unit,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard
 
-class RemoveAdCallback(
+internal class RemoveAdCallback(
     private val adRegistry: AdRegistry
 ) : (String) -> Unit {
 

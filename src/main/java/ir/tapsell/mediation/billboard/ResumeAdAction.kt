@@ -10,7 +10,7 @@ internal class ResumeAdAction(private val courier: NativeAdShowCourier, private 
     override fun invoke(it: String) {
         courier.stateNotifier.let { stateNotifier ->
             Tlog.trace(BillboardLogTag.TAG, LogTag.T_SHOW, "Triggering ad resume")
-            stateNotifier.resumeEvents.accept(id)
+            stateNotifier.resumeRelay.accept(id)
         }
     }
 }

@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.mediation.LogTag
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ACTIVE
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ONSCREEN_PAUSED
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ACTIVE
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ONSCREEN_PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.PAUSED
 
 internal class ResumePagesAction(private val manager: OnboardAdManager) : (String) -> Unit {
     override fun invoke(adId: String) {
@@ -16,12 +16,12 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
                 currentPage()?.doResumeOperations()
                 state = AdState.ACTIVE
             } else {
-                resume("Resume")
+                logInvalidState("Resume")
             }
-        } ?: throw manager.missingAdError("Resume")
+        } ?: throw manager.noOnboardAdException("Resume")
     }
 
-    private fun AdPageSet.AdPage.doResumeOperations() {
+    private fun AdPageSet.Page.doResumeOperations() {
         pageController.run {
             Tlog.trace(
                 BillboardLogTag.TAG,
@@ -37,15 +37,15 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
                 when (lifecycleState) {
                     // PAUSED elements are destroyed and marked ACTIVE without calling activate.
                     PAUSED -> {
-                        destroy()
-                        setLifecycleState(ACTIVE)
+                        resume()
+                        updateLifecycleState(ACTIVE)
                     }
                     // ONSCREEN_PAUSED elements are left exactly as they are.
                     ONSCREEN_PAUSED -> {
                         //no operation
                     }
                     else ->
-                        activate("Resume")
+                        logInvalidState("Resume")
                 }
             }
         }
@@ -57,11 +57,11 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
             element.run {
                 when (lifecycleState) {
                     PAUSED -> {
-                        destroy()
-                        setLifecycleState(ACTIVE)
+                        resume()
+                        updateLifecycleState(ACTIVE)
                     }
                     else ->
-                        activate("Resume")
+                        logInvalidState("Resume")
                 }
             }
         }

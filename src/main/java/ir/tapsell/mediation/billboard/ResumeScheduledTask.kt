@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 import ir.tapsell.core.utils.common.now
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 
-class ResumeScheduledTask(
+internal class ResumeScheduledTask(
     val timer: ElementLifecycleTimer,
     val key: String
 ) : () -> Unit {

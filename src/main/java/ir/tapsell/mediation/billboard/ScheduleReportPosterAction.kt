@@ -7,6 +7,6 @@ import ir.tapsell.mediation.billboard.tasks.CallbackReportPosterTask
  */
 internal class ScheduleReportPosterAction(private val queue: CallbackReportQueue) : (Boolean) -> Unit {
     override fun invoke(put: Boolean) {
-        queue.taskScheduler.scheduleTask(CallbackReportPosterTask.options)
+        queue.taskScheduler.scheduleTask(CallbackReportPosterTask.CallbackReportPosterOneTimeOptions)
     }
 }

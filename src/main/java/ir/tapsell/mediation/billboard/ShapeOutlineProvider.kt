@@ -22,10 +22,10 @@ class ShapeOutlineProvider(
         val w = this.view.width.toFloat()
         val h = this.view.height.toFloat()
 
-        val roundTl = shape.topLeftRadius
-        val roundTr = shape.topRightRadius
-        val roundBr = shape.bottomRightRadius
-        val roundBl = shape.bottomLeftRadius
+        val roundTl = shape.topLeftRadius.toFloat()
+        val roundTr = shape.topRightRadius.toFloat()
+        val roundBr = shape.bottomRightRadius.toFloat()
+        val roundBl = shape.bottomLeftRadius.toFloat()
 
         // Radii go in x,y pairs, clockwise from top-left: TL, TR, BR, BL.
         path.addRoundRect(
@@ -55,7 +55,7 @@ class ShapeOutlineProvider(
       }
 
       is Shape.AllRounded -> {
-        outline.setRoundRect(0, 0, this.view.width, this.view.height, shape.radius)
+        outline.setRoundRect(0, 0, this.view.width, this.view.height, shape.radius.toFloat())
       }
 
       is Shape.Circle -> {
@@ -64,6 +64,7 @@ class ShapeOutlineProvider(
         val size = min(this.view.width, this.view.height)
         outline.setOval(0, 0, size, size)
       }
+      Shape.None -> {}
     }
   }
 }

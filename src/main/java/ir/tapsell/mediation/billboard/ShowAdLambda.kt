@@ -4,7 +4,7 @@ import ir.tapsell.core.internal.cpuExecutor
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 
-class ShowAdLambda(
+internal class ShowAdLambda(
     private val courier: NativeAdCourier,
     private val adId: String,
     private val view: NativeAdView,

@@ -26,7 +26,7 @@ import java.util.Locale
  * Button element whose text may hold a "%s" countdown placeholder, filled with the seconds left of
  * playback.
  */
-class TextButtonElement(adId: String,
+internal class TextButtonElement(adId: String,
                         size: Size,
                         position: Position,
                         visibility: Visibility,
@@ -45,7 +45,8 @@ class TextButtonElement(adId: String,
                         val backgroundColor: Int,
                         val compact: Boolean,
                         val ellipsize: EllipsizeMode?,
-                        val shape: Shape?) : BillboardElement(BillboardElement.ElementType.Button, tag, adId, size, position, visibility, appearTime, time, shouldRewind, onClick, appearAnimations) {
+                        val shape: Shape?,
+                        val isBold: Boolean = false) : BillboardElement(BillboardElement.ElementType.Button, tag, adId, size, position, visibility, appearTime, time, shouldRewind, onClick, appearAnimations) {
     init {
         billboardComponent.register(this)
     }
@@ -98,6 +99,7 @@ class TextButtonElement(adId: String,
             Tlog.error(BillboardLogTags.tag, LogTag.T_UTILS, "Could not find a font asset with the provided name", nameTag to font)
             createTypeFace("vazir_regular")
         }
+        if (isBold) setTypeface(typeface, Typeface.BOLD)
         gravity = this@TextButtonElement.textAlignment.toGravity
         maxLines = this@TextButtonElement.maxLines
         // The 0.75 multiplier pulls lines closer than the default spacing.
@@ -129,7 +131,7 @@ class TextButtonElement(adId: String,
             this.text = this@TextButtonElement.text
         }
         // One relay per ad; created on first subscription.
-        progressNotifier.progressRelays
+        progressNotifier.relaysByAdId
                 .getOrPut(adId) { PublishRelay() }
                 .justDo(onNext = { playbackProgress -> updateCountdownText(this@TextButtonElement, playbackProgress) })
     }

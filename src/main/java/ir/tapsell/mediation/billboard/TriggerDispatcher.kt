@@ -7,7 +7,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
  * Maps a playback position to its registration action and always runs that action through
  * uiExecutor instead of registering inline.
  */
-class TriggerDispatcher(
+internal class TriggerDispatcher(
     private val position: TriggerTime.VideoRelative.PlaybackPosition,
     private val presenter: VideoElement,
     private val callback: () -> Unit,

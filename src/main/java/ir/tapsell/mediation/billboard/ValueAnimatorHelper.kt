@@ -17,7 +17,7 @@ class ValueAnimatorHelper(interpolator: TimeInterpolator, updater: () -> Unit) {
     }
 
     private var currentValue = 0F
-    private var previousValue = 0F
+    var previousValue = 0F
 
     fun animateTo(newAmount: Float) {
         if (newAmount == currentValue) return

@@ -29,7 +29,7 @@ internal class VideoElement internal constructor(
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
-    val size: MediaSize,
+    override val size: MediaSize,
     private val url: String,
     val placeholder: Placeholder?,
     private val shutterColor: Int,
@@ -50,20 +50,20 @@ internal class VideoElement internal constructor(
 ) {
     lateinit var config: AdStateRelayHub
     lateinit var mutationNotifier: MutationNotifier
-    private val lifecycleState = LifecycleState()
+    val playerCreated = LifecycleState()
     /**
      * Null whenever the view is not a PlayerView2, so every player action below is skipped before
      * createView.
      */
-    val player: Player? get() = (view as? PlayerView2)?.player
+    val player: Player? get() = (view as? PlayerView2)?.getPlayer()
 
     init {
         // mutationNotifier is lateinit and read just below, so it must be assigned by then or init
         // throws.
         billboardComponent.register(this)
-        billboardComponent.mutationNotifier.register(this)
+        billboardComponent.adElementRegistry().register(this)
         // Toggles mute, restoring the previous volume when unmuting
-        mutationNotifier.register(adId) {
+        mutationNotifier.subscribe(adId) {
             // savedVolume doubles as the mute flag: non-null means currently muted.
             player?.let { player ->
                 val savedVolume = player.savedVolume
@@ -89,14 +89,14 @@ internal class VideoElement internal constructor(
         }
     }
 
-    override fun layoutSize(): Size {
+    override fun currentSize(): Size {
         return size
     }
 
     override fun createView(context: Context): View =
         PlayerView2(context).apply {
             // The last two action lists carry this element's state and playback listeners.
-            player = Player(
+            setPlayer(Player(
                 context,
                 Player.Actions(
                     mutableListOf(),
@@ -111,17 +111,17 @@ internal class VideoElement internal constructor(
                 ),
                 mutableListOf(),
                 true
-            )
+            ))
             // View options are set before the placeholder and the player callback are attached.
-            keepContentOnPlayerReset = this@VideoElement.keepContentOnPlayerReset
-            keepShutterOnVideoRender = this@VideoElement.keepShutterOnRender
+            setKeepContentOnPlayerReset(this@VideoElement.keepContentOnPlayerReset)
+            setKeepShutterOnVideoRender(this@VideoElement.keepShutterOnRender)
             setShutterBackgroundColor(this@VideoElement.shutterColor)
 
             this@VideoElement.placeholder?.let { applyPlaceholder(this, it) }
-            player?.let { it.listenerRegistry.callbacks.add(PlayerViewCallback(this)) }
+            getPlayer()?.let { it.listenerRegistry.callbacks.add(PlayerViewCallback(this)) }
         }.also {
             // Marks the lifecycle complete only after the view and its player exist.
-            lifecycleState.complete()
+            playerCreated.complete()
         }
 
 
@@ -153,7 +153,7 @@ internal class VideoElement internal constructor(
             // reports an error.
             onAppeared()
             view?.let { playOn(it, animations) }
-        } ?: reportError(TapsellException("Player not created on appear call."))
+        } ?: onShowFailed(TapsellException("Player not created on appear call."))
     }
 
     override fun resume() {
@@ -219,12 +219,12 @@ internal class VideoElement internal constructor(
         player?.exoPlayer?.stop()
     }
 
-    override fun updateConstraints(context: Context, constraintSet: ConstraintSet) {
-        (view as? PlayerView2)?.resizeMode = when (context.resources.configuration.orientation) {
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+        (view as? PlayerView2)?.setResizeMode(when (context.resources.configuration.orientation) {
             // Any orientation other than landscape, including undefined, uses the portrait resize
             // mode.
             Configuration.ORIENTATION_LANDSCAPE -> size.landscape.value
             else -> size.portrait.value
-        }
+        })
     }
 }

@@ -33,25 +33,25 @@ internal class WebBillboard(
         // created; that is reported as an error instead of loading.
         val view = this.view as? FrameLayout
         if (view != null) {
-            WebViewElement(WebViewElement.Builder(context).apply {
+            WebViewElement(WebViewElement.Config(context).apply {
                 // onClose asks the ad state notifier to dismiss this adId, and onStartIntent opens
                 // the requested intent.
-                api = JsInterface(
+                jsApi = JsInterface(
                     onClose = {
                         Tlog.trace(
                             LogTags.TAG,
                             LogTag.T_SHOW_4,
                             "Triggering page dismiss"
                         )
-                        adStateNotifier.dismissRequests.accept(adId)
+                        adStateNotifier.dismissRelay.accept(adId)
                     },
                     onStartIntent = {
-                        openIntent(context)
+                        handleClick(context)
                     }
                 )
                 container = view
                 onError = { throwable ->
-                    reportError(
+                    onShowFailed(
                         TapsellException(
                             "Javascript load failure",
                             throwable
@@ -61,24 +61,24 @@ internal class WebBillboard(
                 // The order is deliberate: record the impression and inject loadContent before
                 // onAppeared() and the animations, and send Controller.isDisplayed only after
                 // both.
-                onLoaded = {
+                onWebViewReady = {
                     Tlog.debug(
                         LogTags.TAG,
                         LogTags.LOAD,
                         "Webview loaded successfully",
                         "ElementTag" to tag
                     )
-                    controller?.evaluate("Controller.impression")
-                    controller?.evaluate(
+                    controller?.callJs("Controller.impression")
+                    controller?.callJs(
                         "load", loadContent
                     )
                     onAppeared()
                     AnimationRunner.playAnimations(view, animations)
-                    controller?.evaluate("Controller.isDisplayed")
+                    controller?.callJs("Controller.isDisplayed")
                 }
             }).also { controller = it }.load(loadUrl)
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            onShowFailed(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -91,7 +91,7 @@ internal class WebBillboard(
     }
 
     override fun release() {
-        controller?.release()
+        controller?.terminate()
         controller = null
     }
 

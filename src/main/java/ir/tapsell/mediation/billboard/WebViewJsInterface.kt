@@ -3,6 +3,8 @@ package ir.tapsell.mediation.billboard
 import android.webkit.JavascriptInterface
 import ir.tapsell.core.internal.cpuExecutor
 import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.mediation.billboard.BillboardLogTags.CATEGORY
+import ir.tapsell.mediation.billboard.BillboardLogTags.TAG
 import ir.tapsell.core.internal.uiExecutor
 
 class WebViewJsInterface(

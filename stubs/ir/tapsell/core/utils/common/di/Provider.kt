@@ -2,8 +2,10 @@
 // (missing from the copy).
 package ir.tapsell.core.utils.common.di
 
+/** Implementers override one of get() and provide(); callers use either name. */
 interface Provider<T> {
-    fun get(): T
+    fun get(): T = provide()
+    fun provide(): T = get()
 }
 
 interface FieldsInjector<T> {

@@ -27,7 +27,7 @@ class BillboardConfigFetchTask(context: Context,
      */
     override suspend fun perform(): TaskResult = TapsellInternals.getComponent(BillboardComponent::class.java)
             ?.let { billboardComponent ->
-                billboardComponent.configFetcher().fetch()
+                billboardComponent.configFetcher().fetchConfig()
             }
             ?: throw TapsellException("Error trying to retrieve billboard instance in config fetch task")
 

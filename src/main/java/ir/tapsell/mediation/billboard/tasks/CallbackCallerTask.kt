@@ -17,7 +17,7 @@ import ir.tapsell.mediation.billboard.NetworkCourier
 import ir.tapsell.mediation.billboard.CallbackReportQueue
 import kotlin.reflect.KClass
 
-class CallbackCallerTask(context: Context,
+internal class CallbackCallerTask(context: Context,
                          workerParameters: WorkerParameters
 ) : CoroutineTapsellTask("BillboardCallbackCaller", context, workerParameters) {
 
@@ -35,7 +35,7 @@ class CallbackCallerTask(context: Context,
         if (inputData.getBoolean("input-data-failure-report", false)) {
             val currentAdId = inputData.getString("input-data-ad-id") ?: return
             val currentTag = inputData.getString("input-data-tag") ?: return
-            callbackReporter.enqueue(UrlCallbackReport(currentAdId, currentTag, false, errorMessage))
+            callbackReporter.addReport(UrlCallbackReport(currentAdId, currentTag, false, errorMessage))
         }
     }
 
@@ -51,7 +51,7 @@ class CallbackCallerTask(context: Context,
                         // skipped.
                         val currentAdId = inputData.getString("input-data-ad-id") ?: return@let TaskResult.Success
                         val currentTag = inputData.getString("input-data-tag") ?: return@let TaskResult.Success
-                        callbackReporter.enqueue(UrlCallbackReport(currentAdId, currentTag, true))
+                        callbackReporter.addReport(UrlCallbackReport(currentAdId, currentTag, true))
                     }
                     return TaskResult.Success
                 }

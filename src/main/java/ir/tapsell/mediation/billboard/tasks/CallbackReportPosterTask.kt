@@ -36,8 +36,8 @@ class CallbackReportPosterTask(context: Context,
     override fun perform(result: TaskResult) = TapsellInternals.getComponent(BillboardComponent::class.java)
             ?.let { billboardComponent ->
                 val callbackReportQueue = billboardComponent.callbackReportQueue()
-                if (callbackReportQueue.pendingReports.isNotEmpty()) {
-                    val reports = callbackReportQueue.pendingReports
+                if (callbackReportQueue.storedReports.isNotEmpty()) {
+                    val reports = callbackReportQueue.storedReports
                     val config = callbackReportQueue.billboardConfig
                     // Reports go out in chunks of callbackReportRequestChunkCount, 300 by default.
                     // For example, 650 reports make chunks of 300, 300 and 50, so three requests.
@@ -52,7 +52,7 @@ class CallbackReportPosterTask(context: Context,
                         Tlog.debug(BillboardLogTags.TAG, BillboardLogTags.SUB_TAG, "Sending callback reports", "Count" to chunk.size, "Reports" to chunk)
                         callbackReportQueue.networkCourier
                                 .api
-                                .reportsCall(chunk)
+                                .postCallbackReports(chunk)
                                 .callBy(
                                         SuccessCallbackWrapper(SendCountLogAction(chunk, successAction)),
                                         SendFailureLogAction(failureAction))

@@ -13,13 +13,14 @@ import ir.tapsell.mediation.billboard.ElementStateStore
 import ir.tapsell.mediation.billboard.FailureTagListener
 import ir.tapsell.mediation.billboard.ImpressionTagListener
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerResolver
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
 import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 
 /**
  * Decides when each callback should fire and schedules it via the task scheduler.
  */
-class CallbackDispatcher(
+internal class CallbackDispatcher(
     val adStateNotifier: AdStateNotifier,
     val elementStateNotifier: ElementStateStore,
     val onboardAdsHolder: AdViewRegistry,
@@ -36,43 +37,43 @@ class CallbackDispatcher(
         ad.callbacks.forEach { callback ->
             when (callback) {
                 is Callback.Click ->
-                    elementStateNotifier.clickMap.fetchOrCreate(ad.adId)
+                    elementStateNotifier.clickMap.fetchOrCreate(ad.id)
                         .justDo(onNext = ClickTagListener(callback.tag) {
                             // Scheduling is handed to cpuExecutor, so it runs there rather than on
                             // the thread that emitted the state event.
                             cpuExecutor {
-                                scheduleCallbackTask(this, ad.adId, callback)
+                                scheduleCallbackTask(this, ad.id, callback)
                             }
                         })
 
                 is Callback.Closure ->
-                    elementStateNotifier.destructionMap.fetchOrCreate(ad.adId)
+                    elementStateNotifier.destructionMap.fetchOrCreate(ad.id)
                         .justDo(onNext = ClosureTagListener(callback.tag) {
                             // The named action classes schedule exactly as the click lambda does.
                             cpuExecutor(ClosureDispatchAction(this, ad, callback))
                         })
 
                 is Callback.Failure ->
-                    elementStateNotifier.failureMap.fetchOrCreate(ad.adId)
+                    elementStateNotifier.showFailureMap.fetchOrCreate(ad.id)
                         .justDo(onNext = FailureTagListener(callback.tag) {
                             cpuExecutor(FailureDispatchAction(this, ad, callback))
                         })
 
                 is Callback.Impression ->
-                    elementStateNotifier.appearMap.fetchOrCreate(ad.adId)
+                    elementStateNotifier.appearMap.fetchOrCreate(ad.id)
                         .justDo(onNext = ImpressionTagListener(callback.tag) {
                             cpuExecutor(ImpressionDispatchAction(this, ad, callback))
                         })
 
-                is Callback.Custom -> triggerResolver.resolve(
+                is Callback.Custom -> triggerResolver.schedule(
                     callback.triggerTime,
-                    ad.adId,
-                    TriggerResolver.CalculationStyle.Default,
+                    ad.id,
+                    TriggerScheduler.Base.Ad,
                     Runnable {
                         // Custom callbacks fire on callback.triggerTime, resolved with the Default
                         // calculation style.
                         cpuExecutor {
-                            scheduleCallbackTask(this, ad.adId, callback)
+                            scheduleCallbackTask(this, ad.id, callback)
                         }
                     }
                 )
@@ -93,7 +94,7 @@ class CallbackDispatcher(
             // The input data carries the ad id, tag, url and both report values into the scheduled
             // task.
             dispatcher.taskScheduler.scheduleTask(
-                taskBuilder = CallbackCallerTask.CallbackTask(callback.callbackAction),
+                taskBuilder = CallbackCallerTask.Options(callback.callbackAction),
                 uniqueTaskName = "$adId~${callback.tag}",
                 inputData = taskDataOf(
                     "input-data-ad-id" to adId,

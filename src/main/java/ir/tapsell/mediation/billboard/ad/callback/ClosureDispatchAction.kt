@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.ad.callback
 
 import ir.tapsell.mediation.billboard.AdPageSet
 
-class ClosureDispatchAction(
+internal class ClosureDispatchAction(
     val dispatcher: CallbackDispatcher,
     val ad: AdPageSet,
     val callback: Callback
@@ -11,6 +11,6 @@ class ClosureDispatchAction(
      * Schedules this callback's task for the ad; it is passed to cpuExecutor.
      */
     override fun invoke() {
-        CallbackDispatcher.Companion.scheduleCallbackTask(dispatcher, ad.adId, callback)
+        CallbackDispatcher.Companion.scheduleCallbackTask(dispatcher, ad.id, callback)
     }
 }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.ad.callback
 
 import ir.tapsell.mediation.billboard.AdPageSet
 
-class ImpressionDispatchAction(
+internal class ImpressionDispatchAction(
     val dispatcher: CallbackDispatcher,
     val ad: AdPageSet,
     val callback: Callback
@@ -11,7 +11,7 @@ class ImpressionDispatchAction(
      * Schedules this callback's task for the ad; it is passed to cpuExecutor.
      */
     override fun invoke() {
-        CallbackDispatcher.Companion.scheduleCallbackTask(dispatcher, ad.adId, callback)
+        CallbackDispatcher.Companion.scheduleCallbackTask(dispatcher, ad.id, callback)
     }
 
 }

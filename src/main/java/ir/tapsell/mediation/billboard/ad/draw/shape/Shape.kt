@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 sealed interface Shape {
     object None : Shape
+    object Circle : Shape
 
     @JsonClass(generateAdapter = true)
     data class AllRounded(

@@ -55,12 +55,12 @@ internal class TriggerScheduler(
             is TriggerTime.VideoRelative -> {
                 // If no video with this tag is registered for the ad at this moment, nothing is
                 // scheduled and the trigger never fires.
-                val video = videoPlaybackNotifier.videoElements[adId]?.firstOrNull { it.tag == triggerTime.tag }
+                val video = videoPlaybackNotifier.elements[adId]?.takeIf { it.tag == triggerTime.tag }
                 if (video != null) {
                     // Only the Complete position goes through the delayed, cancellable path; any
                     // other position runs the action as soon as the dispatcher calls back, with no
                     // delay and no cancel listeners.
-                    video.player.wait(TriggerDispatcher(triggerTime.position, video) {
+                    video.playerCreated.wait(TriggerDispatcher(triggerTime.position, video) {
                         if (triggerTime.position is TriggerTime.VideoRelative.PlaybackPosition.Complete) {
                             schedule(triggerTime.id, base, adId, triggerTime.position.delay, todo)
                         } else {
@@ -89,15 +89,15 @@ internal class TriggerScheduler(
         // id.
         when (base) {
             Base.Ad -> {
-                adStateNotifier.appearListeners.add(ownerId) { stateFullScheduler.cancel(id) }
-                adStateNotifier.disappearListeners.add(ownerId) { stateFullScheduler.cancel(id) }
-                adStateNotifier.clickListeners.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.shownCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.dismissCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.clickCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
             }
             Base.Video -> {
-                adStateNotifier.appearListeners.add(ownerId) { stateFullScheduler.cancel(id) }
-                adStateNotifier.pauseListeners.add(ownerId) { stateFullScheduler.cancel(id) }
-                adStateNotifier.resumeListeners.add(ownerId) { stateFullScheduler.cancel(id) }
-                adStateNotifier.destroyListeners.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.shownCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.pauseCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.resumeCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
+                adStateNotifier.destroyCallbacks.add(ownerId) { stateFullScheduler.cancel(id) }
             }
             is Base.Element -> {
                 // Events for other element tags are ignored; only this tag's destruction, pause or
