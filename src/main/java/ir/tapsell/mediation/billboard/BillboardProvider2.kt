@@ -10,7 +10,6 @@ internal class BillboardProvider2 : Provider<CallbackReportQueue> {
   companion object {
     lateinit var instance: CallbackReportQueue
 
-    @JvmStatic
     fun provide(): CallbackReportQueue {
       if (!::instance.isInitialized) {
         instance = CallbackReportQueue(

@@ -8,6 +8,7 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
+import java.util.concurrent.CancellationException
 
 class CoilImageLoader(context: Context) : ImageLoader2 {
 
@@ -50,8 +51,8 @@ class CoilImageLoader(context: Context) : ImageLoader2 {
     ).job.invokeOnCompletion { throwable ->
       if (throwable == null) {
         onSuccess?.invoke()
-      } else {
-        // A cancelled request also arrives here, with a non-null throwable.
+      } else if (throwable !is CancellationException) {
+        // A cancelled request also arrives here; Coil starts it again once its view is attached.
         onError?.invoke(throwable)
       }
     }

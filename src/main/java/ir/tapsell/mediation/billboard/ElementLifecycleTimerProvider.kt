@@ -12,7 +12,6 @@ internal class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
         @JvmField
         var timer: ElementLifecycleTimer? = null
 
-        @JvmStatic
         fun provide(): ElementLifecycleTimer {
             if (timer == null) {
                 // The clock is created first because the store and registry both take it.

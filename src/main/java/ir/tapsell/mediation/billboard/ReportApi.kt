@@ -23,7 +23,7 @@ interface ReportApi {
      */
     @POST("api/v1/ad/events/gzip")
     @Gzip
-    fun postEvents(@Body events: List<Event>): Call<ResponseBody>
+    fun postEvents(@Body events: List<@JvmSuppressWildcards Event>): Call<ResponseBody>
 
     /**
      * Uploads URL callback reports in one gzipped batch, like postEvents.
