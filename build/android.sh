@@ -41,6 +41,9 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
+# The Tapsell SDK copy's packages that read their own R (its AARs would bring their resources)
+PACKAGES+=(ir.tapsell.mediation ir.tapsell.mediation.adapter.legacy)
+
 APP_RES=()
 if [ -d "$BASE/src/main/res" ]; then
   aapt2 compile --dir "$BASE/src/main/res" -o "$W/compiled/app.zip"

@@ -1,5 +1,6 @@
-// Stand-in for the Tapsell SDK's ir.tapsell.core.internal.TapsellStorage and PersistedList (missing
-// from the copy): values kept in one SharedPreferences file, lists kept there as JSON through Moshi.
+// Stand-in for the Tapsell SDK's ir.tapsell.core.internal.TapsellStorage, PersistedList and
+// PersistedMap (missing from the copy): values kept in one SharedPreferences file, lists and maps
+// kept there as JSON through Moshi.
 package ir.tapsell.core.internal
 
 import android.content.Context
@@ -37,6 +38,9 @@ class TapsellStorage(private val moshi: TapsellMoshi, context: Context) {
 
     fun <T> createStoredList(key: String, type: Class<T>): PersistedList<T> =
         PersistedList(this, key, moshi.adapter(Types.newParameterizedType(List::class.java, type)))
+
+    fun <T> createStoredMap(key: String, type: Class<T>): PersistedMap<T> =
+        PersistedMap(this, key, moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, type)))
 }
 
 /** A list that is written back to storage on every change, and by save() after an element changed. */
@@ -56,4 +60,24 @@ class PersistedList<T> internal constructor(
     override fun clear() = items.clear().also { save() }
 
     fun save() = storage.putString(key, adapter.toJson(items))
+}
+
+/** A map by string key that is written back to storage on every change. */
+class PersistedMap<T> internal constructor(
+    private val storage: TapsellStorage,
+    private val key: String,
+    private val adapter: JsonAdapter<Map<String, T>>
+) : AbstractMutableMap<String, T>() {
+    private val items: MutableMap<String, T> = java.util.concurrent.ConcurrentHashMap(
+        storage.getString(key, null)?.let { adapter.fromJson(it) } ?: emptyMap()
+    )
+
+    override val entries: MutableSet<MutableMap.MutableEntry<String, T>> get() = items.entries
+    override fun get(key: String): T? = items[key]
+    override fun containsKey(key: String) = items.containsKey(key)
+    override fun put(key: String, value: T): T? = items.put(key, value).also { save() }
+    override fun remove(key: String): T? = items.remove(key).also { save() }
+    override fun clear() = items.clear().also { save() }
+
+    fun save() = storage.putString(key, adapter.toJson(items.toMap()))
 }

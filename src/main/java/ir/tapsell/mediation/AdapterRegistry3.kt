@@ -30,7 +30,7 @@ class AdapterRegistry3(
     val initializer = lazy { AdapterRegistry2.supportedAdNetworks }
 
     init {
-        mediatorLifecycle.onReady {
+        mediatorLifecycle.waitUntilReady {
             Tlog.info.message("Adapter registration completed")
                 .withTags(LogTag.T_MEDIATOR, LogTag.T_ADAPTER)
                 .withData("Available Adapters", adapters.keys)
@@ -61,9 +61,13 @@ class AdapterRegistry3(
         }
     }
 
+    internal fun register(registry: ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry) {
+        adapters.getOrPut(registry.adNetwork) { mutableListOf() } += registry.adapters.values
+    }
+
     fun updateInitializationState() {
         // readyState completes at most once, and stays incomplete while no adapter is registered.
-        if (!mediatorLifecycle.readyState.isCompleted()) {
+        if (!mediatorLifecycle.readyState.isCompleted) {
             Tlog.trace(LogTag.T_MEDIATOR, "Updating adNetworks initialization state")
             if (adapters.isNotEmpty())
                 mediatorLifecycle.readyState.complete()

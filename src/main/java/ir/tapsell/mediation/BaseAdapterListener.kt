@@ -1,7 +1,7 @@
 package ir.tapsell.mediation
 
 import ir.tapsell.core.internal.uiExecutor
-import ir.tapsell.core.getConfigId
+import ir.tapsell.core.configId
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdListener
@@ -21,7 +21,7 @@ internal abstract class BaseAdapterListener(
                 fillInfo.zoneId,
                 fillInfo.adNetwork,
                 fillInfo.adType,
-                reporter.config.getConfigId(),
+                reporter.config.configId,
                 fillInfo.requestId,
                 fillInfo.fillTime,
                 fillInfo.sdkVersion,

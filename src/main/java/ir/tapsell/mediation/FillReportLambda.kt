@@ -20,7 +20,7 @@ internal class FillReportLambda(
                 connectionType = it.staticInfo.connectionType,
                 filledNetwork = it.filledNetwork,
                 filledSubNetwork = it.filledSubNetwork,
-                latency = it.latency,
+                latency = it.responseLatency,
                 response = it.staticInfo.response,
                 waterfallResponse = it.waterfallResult,
                 fillStatus = when {

@@ -2,7 +2,7 @@ package ir.tapsell.mediation
 
 import ir.tapsell.core.utils.common.LifecycleState
 
-internal class LifecycleStates {
+class LifecycleStates {
     val state: LifecycleState = LifecycleState()
     val readyState: LifecycleState = LifecycleState()
 

@@ -25,7 +25,7 @@ class Mediator(
     private val enabledAdNetworksStore =
         tapsellStorage.createStoredList("enabled_ad_networks", AdNetworkConfig::class.java)
 
-    private var adNetworks = listOf<AdNetworkConfig>()
+    var adNetworks = listOf<AdNetworkConfig>()
 
     fun enableAdNetworks(adNetworks: PersistedList<AdNetworkConfig>) {
         this.adNetworks = adNetworks
@@ -45,6 +45,6 @@ class Mediator(
         adapterProvider.updateInitializationState()
 
         // Completed last, so anything waiting on this state sees the registry already updated.
-        mediatorLifecycle.adNetworksState.complete()
+        mediatorLifecycle.state.complete()
     }
 }

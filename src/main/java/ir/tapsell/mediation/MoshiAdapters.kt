@@ -7,15 +7,15 @@ internal object MoshiAdapters {
 
     /** Looks up an adapter for [type] and fails with [errorMessage] when Moshi returns none. */
     @JvmStatic
-    fun adapter(
+    fun <T> adapter(
         moshi: Moshi,
-        type: Class<*>,
+        type: Class<T>,
         field: String,
         errorMessage: String
-    ): JsonAdapter<*> {
+    ): JsonAdapter<T> {
         // A null adapter becomes a NullPointerException with the message "<errorMessage> must not
         // be null".
-        val adapter: JsonAdapter<Any>? = moshi.adapter(type, emptySet(), field)
+        val adapter: JsonAdapter<T>? = moshi.adapter(type, emptySet(), field)
         return adapter ?: throw NullPointerException("$errorMessage must not be null")
     }
 }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.core.getConfigId
+import ir.tapsell.core.configId
 import ir.tapsell.core.utils.common.millis
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.report.ReportManager
@@ -11,9 +11,7 @@ internal class RefillReportLambda(
 
     override fun invoke(it: RefillInfo) {
         // configId is read from the current config at report time, not taken from RefillInfo.
-        val configId = getConfigId(
-            reportManager.tapsellConfig
-        )
+        val configId = reportManager.tapsellConfig.configId
         reportManager.addReport(
             Report.Refill(
                 requestId = it.requestId,

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.core.getAppStatus
+import ir.tapsell.core.appStatus
 import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
 
 class ScheduleAdNetworksConfigRequest(
@@ -8,7 +8,7 @@ class ScheduleAdNetworksConfigRequest(
 ) : () -> Unit {
     override fun invoke() {
         // Nothing is scheduled while the app status is disabled.
-        if (!mediator.config.getAppStatus().isDisabled) {
+        if (!mediator.tapsellConfig.appStatus.isDisabled) {
             mediator.taskScheduler.scheduleTask(AdNetworksConfigRequestTask.Options)
         }
     }

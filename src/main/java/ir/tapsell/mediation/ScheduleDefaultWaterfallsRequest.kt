@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.core.getAppStatus
+import ir.tapsell.core.appStatus
 import ir.tapsell.mediation.tasks.DefaultWaterfallsRequestTask
 
 class ScheduleDefaultWaterfallsRequest(
@@ -8,7 +8,7 @@ class ScheduleDefaultWaterfallsRequest(
 ) : () -> Unit {
     override fun invoke() {
         // `or` evaluates both sides. Any cached waterfall skips fetching defaults.
-        if (mediatorContext.tapsellConfig.getAppStatus().isDisabled or
+        if (mediatorContext.tapsellConfig.appStatus.isDisabled or
             mediatorContext.waterfalls.isNotEmpty()
         ) {
             return

@@ -14,16 +14,16 @@ internal class Waterfall2(val adNetworkStates: List<AdNetworkState>) {
     fun getAdNetworkState(adNetwork: AdNetwork.Name): AdNetworkState? {
         // Uses the first state whose network matches. Returns null if the network is not in this
         // waterfall.
-        return adNetworkStates.firstOrNull { it.network == adNetwork }
+        return adNetworkStates.firstOrNull { it.name == adNetwork }
     }
 
     // Complete when no network is still filling and, unless already filled, none is left idle.
     fun isComplete(): Boolean {
         return adNetworkStates
-            .firstOrNull { it.currentState is FillState.FillInProgress } == null &&
+            .firstOrNull { it.state is FillState.Pending } == null &&
                 (filled || adNetworkStates
                     .firstOrNull {
-                        it.currentState is FillState.FillIdle
+                        it.state is FillState.FillIdle
                     } == null)
     }
 }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.core.getAppStatus
+import ir.tapsell.core.appStatus
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.core.internal.task.taskDataOf
 import ir.tapsell.core.utils.common.LifecycleState
@@ -46,7 +46,7 @@ class WaterfallZoneRequest(
         // Scheduled only after the config fetch result, and skipped while the app is disabled.
         // Null params are sent as "{}".
         mediatorContext.coreLifecycle.waitForConfigFetchResult {
-            if (!mediatorContext.tapsellConfig.getAppStatus().isDisabled) {
+            if (!mediatorContext.tapsellConfig.appStatus.isDisabled) {
                 mediatorContext.taskScheduler.scheduleTask(
                     WaterfallUpdateTask.Options,
                     zoneId,

@@ -30,5 +30,6 @@ object ComponentDescriptors {
         ComponentDescriptor("Sentry", "ir.tapsell.sentry.SentryInitializer", listOf("Core"), null),
         ComponentDescriptor("Clock", "ir.tapsell.clock.ClockInitializer", listOf("Core"), null),
         ComponentDescriptor("Session", "ir.tapsell.session.SessionInitializer", listOf("Core", "Sentry"), null),
+        ComponentDescriptor("Mediator", "ir.tapsell.mediation.MediatorInitializer", listOf("Core", "Sentry"), null),
     )
 }

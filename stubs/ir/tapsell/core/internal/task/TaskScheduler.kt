@@ -19,7 +19,7 @@ class TaskScheduler(
     private val lifecycle: CoreLifecycle,
     private val storage: TapsellStorage
 ) {
-    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null) {
+    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null, uniqueName: String = task.taskId()) {
         val request = OneTimeWorkRequest.Builder(task.task().java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
             .setInputData(
@@ -30,8 +30,12 @@ class TaskScheduler(
         task.backoffPolicy()?.let { policy ->
             request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
         }
-        whenReady { it.enqueueUniqueWork(task.taskId(), task.existingWorkPolicy(), request.build()) }
+        whenReady { it.enqueueUniqueWork(uniqueName, task.existingWorkPolicy(), request.build()) }
     }
+
+    /** One of the task's runs per [uniqueName] (e.g. a zone) is kept at a time, as its options' policy says. */
+    fun scheduleTask(task: OneTimeTaskOptions, uniqueName: String, inputData: Data) =
+        scheduleTask(task, null, inputData, "${task.taskId()}_$uniqueName")
 
     fun schedulePeriodicTask(task: PeriodicTaskOptions) {
         val interval = task.repeatInterval().toMillis()
@@ -54,3 +58,6 @@ class TaskScheduler(
         const val KEY_MAX_ATTEMPTS = "tapsell_task_max_attempts"
     }
 }
+
+/** The input data of a task, from pairs of key and value. */
+fun taskDataOf(vararg pairs: Pair<String, Any?>): Data = androidx.work.workDataOf(*pairs)

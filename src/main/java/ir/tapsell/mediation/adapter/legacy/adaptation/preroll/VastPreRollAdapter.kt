@@ -19,7 +19,7 @@ import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adapter.legacy.PrerollDestroyPreviousAction
 import ir.tapsell.mediation.adapter.legacy.LogTags
-import ir.tapsell.mediation.adapter.legacy.PlatformConverter
+import ir.tapsell.mediation.adapter.legacy.convert
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
@@ -67,12 +67,12 @@ internal class VastPreRollAdapter(val context: Context) : PreRollAdapter() {
         vastUrls.remove(id)
         videoPaths.remove(id)
         mediaSourceSubjects.remove(id)
-        destroyedIds.clear()
+        destroyedIds.add(id)
     }
 
     override fun getVastUrl(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterPreRollAdListener
     ) {
         vastUrls[id]?.also(listener::onVastAvailable) ?: throw PreRollException.AdNotFound(id)
@@ -89,7 +89,7 @@ internal class VastPreRollAdapter(val context: Context) : PreRollAdapter() {
                 val vastUrl: String? = Tapsell.getVastTag(
                     sdkRequest.zoneId,
                     SdkPlatformEnum.MEDIATION,
-                    PlatformConverter.convert(platform())
+                    platform().convert()
                 )
                 cpuExecutor {
                     // A null or blank tag reports onFailure for this id only; just a non-blank URL
@@ -112,7 +112,7 @@ internal class VastPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun showAd(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterAdStateListener.PreRoll
     ) {
         val vastUrl = vastUrls[id] ?: throw PreRollException.AdNotFound(id)
