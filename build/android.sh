@@ -41,7 +41,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# The Tapsell SDK copy reads its layouts and ids through its own packages' R.
+# The Tapsell SDK copy's packages that read their own R (its AARs would bring their resources)
 PACKAGES+=(ir.tapsell.mediation ir.tapsell.mediation.billboard ir.tapsell.mediation.adapter.legacy)
 
 APP_RES=()

@@ -1,16 +1,15 @@
 // Stand-in for the Tapsell SDK's ir.tapsell.core.utils.MultiStepActionStateHolder (missing from the
-// copy): an action of n steps (such as posting reports in chunks); once every step has reported
-// success or failure, the waiter is told whether all of them succeeded.
+// copy): an action made of [steps] parts that end on their own; once every step has reported, the
+// waiters learn whether all of them succeeded.
 package ir.tapsell.core.utils
 
 class MultiStepActionStateHolder(private val steps: Int) {
-    private val results = arrayOfNulls<Boolean>(steps)
-    private var waiter: ((Boolean) -> Unit)? = null
-    private var done = false
+    private val results = HashMap<Int, Boolean>()
+    private val waiters = mutableListOf<(Boolean) -> Unit>()
 
-    fun wait(onDone: (Boolean) -> Unit) {
-        synchronized(this) { waiter = onDone }
-        check()
+    fun wait(f: (Boolean) -> Unit) {
+        val outcome = synchronized(this) { outcome().also { if (it == null) waiters += f } }
+        outcome?.let(f)
     }
 
     fun onSuccess(step: Int) = report(step, true)
@@ -18,17 +17,14 @@ class MultiStepActionStateHolder(private val steps: Int) {
     fun onFailure(step: Int) = report(step, false)
 
     private fun report(step: Int, success: Boolean) {
-        synchronized(this) { results[step] = success }
-        check()
+        val (outcome, toRun) = synchronized(this) {
+            if (step in results) return
+            results[step] = success
+            val outcome = outcome() ?: return
+            outcome to waiters.toList().also { waiters.clear() }
+        }
+        toRun.forEach { it(outcome) }
     }
 
-    private fun check() {
-        val (onDone, allSucceeded) = synchronized(this) {
-            val onDone = waiter
-            if (done || onDone == null || results.any { it == null }) return
-            done = true
-            onDone to results.all { it == true }
-        }
-        onDone(allSucceeded)
-    }
+    private fun outcome(): Boolean? = if (results.size < steps) null else results.values.all { it }
 }

@@ -19,14 +19,7 @@ class TaskScheduler(
     private val lifecycle: CoreLifecycle,
     private val storage: TapsellStorage
 ) {
-    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null) =
-        enqueue(task, task.taskId(), duration, inputData)
-
-    /** The task as unique work named [uniqueTaskName] (several of one kind, each under its own name). */
-    fun scheduleTask(taskBuilder: OneTimeTaskOptions, uniqueTaskName: String, inputData: Data? = null) =
-        enqueue(taskBuilder, uniqueTaskName, null, inputData)
-
-    private fun enqueue(task: OneTimeTaskOptions, uniqueName: String, duration: Time?, inputData: Data?) {
+    fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null, uniqueName: String = task.taskId()) {
         val request = OneTimeWorkRequest.Builder(task.task().java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
             .setInputData(
@@ -39,6 +32,10 @@ class TaskScheduler(
         }
         whenReady { it.enqueueUniqueWork(uniqueName, task.existingWorkPolicy(), request.build()) }
     }
+
+    /** One of the task's runs per [uniqueTaskName] (e.g. a zone) is kept at a time, as its options' policy says. */
+    fun scheduleTask(taskBuilder: OneTimeTaskOptions, uniqueTaskName: String, inputData: Data) =
+        scheduleTask(taskBuilder, null, inputData, "${taskBuilder.taskId()}_$uniqueTaskName")
 
     fun schedulePeriodicTask(task: PeriodicTaskOptions) {
         val interval = task.repeatInterval().toMillis()
@@ -64,3 +61,6 @@ class TaskScheduler(
         const val KEY_MAX_ATTEMPTS = "tapsell_task_max_attempts"
     }
 }
+
+/** The input data of a task, from pairs of key and value. */
+fun taskDataOf(vararg pairs: Pair<String, Any?>): Data = androidx.work.workDataOf(*pairs)
