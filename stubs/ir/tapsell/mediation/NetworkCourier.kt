@@ -28,6 +28,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 internal interface MediationApi {
     @GET("api/v1/mediation/ad-networks")
     fun getAdNetworks(@Header("app-id") appId: String): Call<List<Map<String, Any?>>>

@@ -1,0 +1,89 @@
+package com.welrevex.adabazi.ads
+
+import adserver.TapsellAdServer
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.utils.AdManagers
+import ir.tapsell.TapsellTestProcess.endProcess
+import ir.tapsell.TapsellTestProcess.platformAsAndroid
+import ir.tapsell.TapsellTestProcess.startApp
+import ir.tapsell.TapsellTestProcess.waitUntil
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/** The game and omen screens' ads: Tapsell mediation has no adapter here for banners, interstitials or rewarded ads, so Adivery's stand-in answers. */
+@RunWith(RobolectricTestRunner::class)
+class AdManagersTest {
+    private lateinit var adServer: TapsellAdServer
+    private lateinit var activity: Activity
+    private lateinit var adivery: CardView
+    private lateinit var banner: BannerContainer
+    private lateinit var ads: AdManagers
+    private val preferences get() = Preferences.getInstance(activity)
+
+    @Before fun start() {
+        platformAsAndroid()
+        endProcess()
+        adServer = TapsellAdServer().start()
+        startApp()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adivery = CardView(activity)
+        banner = BannerContainer(activity)
+        activity.setContentView(LinearLayout(activity).apply {
+            addView(adivery)
+            addView(banner)
+        })
+        ads = AdManagers(activity, adivery, banner)
+    }
+
+    @After fun stop() {
+        ads.destroy()
+        adServer.stop()
+        endProcess()
+    }
+
+    @Test fun bannerOfTapsellTypeFallsBackToAdivery() {
+        preferences.setBannerType(AdManagers.TAPSELL)
+        ads.requestAndShowStandardBanner(preferences.getBannerType(1))
+        waitUntil { adivery.childCount == 1 }
+        assertEquals("Adivery banner", (adivery.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, adivery.visibility)
+        assertEquals(View.GONE, banner.visibility)
+        assertTrue(adServer.waterfallRequests.any { it.first == "64a1f0c2e4b0a1b2c3d40001" })
+    }
+
+    @Test fun interstitialByKeyIsRequestedThenShown() {
+        preferences.setInterstitialType(AdManagers.TAPSELL)
+        ads.requestInterstitialAd("adabaziInterstitial", activity)
+        ads.showInterstitialAd("adabaziInterstitial", activity)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        waitUntil { ShadowLog.getLogsForTag("FirebaseAnalytics").any { "v4_adivery_loaded_interstitial" in it.msg } }
+        ads.showInterstitialAd("adabaziInterstitial", activity)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Adivery interstitial (game)", dialog.window!!.decorView.findViewWithTag<TextView>("adivery-interstitial").text.toString())
+    }
+
+    @Test fun videoByKeyFallsBackToAdiveryAndRewardsWhenClosed() {
+        preferences.setRewardedType(AdManagers.TAPSELL)
+        ads.requestAndShowVideoAd("boomVideo", activity)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Adivery rewarded video (boom)", dialog.window!!.decorView.findViewWithTag<TextView>("adivery-rewarded").text.toString())
+        dialog.dismiss()
+        waitUntil { ShadowLog.getLogsForTag("FirebaseAnalytics").any { "v4_watch_video" in it.msg } }
+    }
+}

@@ -1,0 +1,91 @@
+package ir.tapsell
+
+import android.content.ContentProvider
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The app's process with the Tapsell SDK (core and mediation) as tests start and end it; see TapsellSdkTest. */
+object TapsellTestProcess {
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /** On Android, Retrofit answers on the main looper; its Platform tells Android by java.vm.name when it starts. */
+    fun platformAsAndroid() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
+    /** Online, the app's process starts: the manifest's content providers, highest initOrder first. */
+    fun startApp() {
+        ShadowApplication.setProcessName(context.packageName)
+        context.applicationInfo.processName = context.packageName
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            .sortedByDescending { it.initOrder }
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
+    }
+
+    /** Runs the main looper and lets real time pass together until [done] holds. */
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The JVM outlives the app's process: the SDK's and WorkManager's process-wide instances are dropped. */
+    fun endProcess() {
+        val core = listOf(
+            "ir.tapsell.core.AppContainer", "ir.tapsell.core.AppContextHolder", "ir.tapsell.core.CoreLifecycleHolder",
+            "ir.tapsell.core.NetworkCourierHolder", "ir.tapsell.core.ServiceGeneratorHolder",
+            "ir.tapsell.core.TapsellMoshiHolder", "ir.tapsell.core.TapsellStorageHolder", "ir.tapsell.core.UserIdStoreHolder",
+            "ir.tapsell.core.CoreConfigProvider", "ir.tapsell.core.HttpClientProvider", "ir.tapsell.core.TaskSchedulerProvider",
+            "ir.tapsell.core.TapsellComponentsProvider", "ir.tapsell.core.UserIdProviderProvider",
+            "ir.tapsell.clock.ClockCacheStorageHolder", "ir.tapsell.clock.ClockProviderHolder",
+            "ir.tapsell.clock.TrustedClockHolder", "ir.tapsell.clock.TapsellClockProvider",
+            "ir.tapsell.session.AppStateHolder", "ir.tapsell.session.LifecycleListenerHolder",
+            "ir.tapsell.session.SessionCountDataProviderHolder", "ir.tapsell.session.SessionStateHolder",
+            "ir.tapsell.session.SessionState2Holder", "ir.tapsell.session.SessionProvider",
+            "ir.tapsell.session.lifecycle.AppLifecycleNotifier_Provider",
+            "ir.tapsell.mediation.CoreComponentHolder", "ir.tapsell.mediation.AdRequestHandlerProvider",
+            "ir.tapsell.mediation.ReportSenderProvider", "ir.tapsell.mediation.MediatorProvider",
+            "ir.tapsell.mediation.time.DeviceTimeProvider_Provider",
+        )
+        for (name in core) Class.forName(name).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val singleton = Class.forName("ir.tapsell.mediation.SingletonHolder").getDeclaredField("instance").apply { isAccessible = true }
+        for (name in listOf(
+            "LifecycleStatesHolder", "AdNetworkSelectorHolder", "AppLifecycleMonitorHolder", "ContextNetworkInfoHolder",
+            "RequestStateHolderHolder", "NetworkCourierProvider", "MediatorContextHolder", "ReportManagerHolder",
+            "UserConsentStorageHolder", "GdprConsentManagerHolder",
+        )) singleton.set(Class.forName("ir.tapsell.mediation.$name").getDeclaredField("INSTANCE").get(null), null)
+        (ir.tapsell.core.internal.log.TapsellLogger::class.java.getDeclaredField("handlers")
+            .apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        for ((type, name) in listOf(
+            androidx.work.impl.WorkManagerImpl::class.java to "sDelegatedInstance",
+            androidx.work.impl.WorkManagerImpl::class.java to "sDefaultInstance",
+            androidx.startup.AppInitializer::class.java to "sInstance",
+        )) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+}
