@@ -3,7 +3,8 @@
 // event.adnetwork.example; build/hosts points both at this machine), answered by TapsellAdServer:
 // - POST /api/v1/ad/serve, body {request: {type, zoneId, size?}, appId, deviceInfo}: an ad for the
 //   zone, of pages and elements, made from billboard-data.json beside this class: the zone's ad of
-//   the asked format (and, for a banner, the asked size) with a new ad id. 204 when the zone has none.
+//   the asked format (and, for a banner, the asked size) with a new ad id. 204 when the zone has none
+//   (or when serving is turned off).
 //   POST /api/v1/ad/serve/{count}: a list of up to count such ads.
 // - GET /api/v1/billboard-config/{appId}: the billboard config.
 // - POST /api/v1/ad/events/gzip and /api/v1/callback/report/gzip (gzip JSON lists): the ad events and
@@ -37,6 +38,10 @@ class BillboardRoutes {
     )
     private val data: Map<String, Any?> = BillboardRoutes::class.java.getResourceAsStream("billboard-data.json")!!
         .use { mapAdapter.fromJson(it.readBytes().decodeToString())!! }
+
+    /** Whether the network has ads to serve; without, every serve answers 204 (no ad). */
+    @Volatile
+    var serving = true
 
     /** Each ad served: its request and the ad. */
     val servedAds = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -80,6 +85,7 @@ class BillboardRoutes {
 
     @Suppress("UNCHECKED_CAST")
     private fun serve(body: Map<String, Any?>): Map<String, Any?>? {
+        if (!serving) return null
         val request = body["request"] as Map<String, Any?>
         val zone = (data["zones"] as Map<String, Map<String, Any?>>)[request["zoneId"]] ?: return null
         if (zone["format"] != request["type"]) return null

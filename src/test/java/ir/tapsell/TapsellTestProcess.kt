@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.lang.reflect.Modifier
 import java.time.Duration
 
 /** The app's process with the Tapsell SDK (core and mediation) as tests start and end it; see TapsellSdkTest. */
@@ -80,6 +81,20 @@ object TapsellTestProcess {
             "RequestStateHolderHolder", "NetworkCourierProvider", "MediatorContextHolder", "ReportManagerHolder",
             "UserConsentStorageHolder", "GdprConsentManagerHolder",
         )) singleton.set(Class.forName("ir.tapsell.mediation.$name").getDeclaredField("INSTANCE").get(null), null)
+        // The billboard network's holders and providers: each static instance they keep is dropped.
+        for (name in listOf(
+            "CoreComponentHolder", "ClockHolder", "OnboardAdsHolderWrapperModuleHolder", "ConfigSourceHolder", "PageAdFactoryProvider",
+            "AdStateTrackerHolder", "AdLoadRepositoryProvider", "AdLoadingComponentsProvider", "BillboardRepositoryHolder",
+            "DependencyFactory", "AdShowCourierProvider", "DelayedTaskSchedulerHolder", "AdDisplayManagerHolder", "AdElementRegistryHolder",
+            "AdLayoutHolderCache", "AdRegistryHolder", "AdRelayRegistryHolder", "AdRequestCoordinatorHolder", "AdShowCoordinatorHolder",
+            "AdStateRelayHubHolder", "AdStateRepositorySingleton", "BillboardBannerAdapterHolder", "ElementFactoryHolder",
+            "ElementStateStoreHolder", "LayoutDrawHelperHolder", "NativeAdCourierHolder", "OnboardAdManagerHolder", "StateNotifierHolder",
+            "ImageLoaderModuleHolder", "ApiKeyHolder", "AdEventManagerProvider", "AdRequestLoaderProvider", "BillboardControllerProvider",
+            "BillboardProvider", "BillboardProvider2", "CallbackReporterProvider", "ElementLifecycleTimerProvider", "ImageLoaderProvider",
+            "NativeAdShowCourierProvider",
+        )) Class.forName("ir.tapsell.mediation.billboard.$name").declaredFields
+            .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+            .forEach { it.isAccessible = true; it.set(null, null) }
         (ir.tapsell.core.internal.log.TapsellLogger::class.java.getDeclaredField("handlers")
             .apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         for ((type, name) in listOf(

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import java.net.URL
 
-/** The mediation's public calls, with the ad server stand-in's waterfalls (Legacy fills native and pre-roll ads). */
+/** The mediation's public calls, with the ad server stand-in's waterfalls (the billboard network has no ads here; Legacy fills native and pre-roll ads). */
 @RunWith(RobolectricTestRunner::class)
 class TapsellMediationTest {
     private lateinit var adServer: TapsellAdServer
@@ -34,6 +34,7 @@ class TapsellMediationTest {
         platformAsAndroid()
         endProcess()
         adServer = TapsellAdServer().start()
+        adServer.billboard.serving = false
         startApp()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -54,7 +55,7 @@ class TapsellMediationTest {
         Tapsell.requestBannerAd(BANNER, request)
         waitUntil { request.all.isNotEmpty() }
         assertEquals(
-            "failure:No ad was filled: Tapsell: The ad network's adapter is not initialized; Legacy: The ad network has no adapter for this ad type",
+            "failure:No ad was filled: Tapsell: Error trying to fetch new ads: Request https://serve.adnetwork.example/api/v1/ad/serve failed: 204 - No Content; Legacy: The ad network has no adapter for this ad type",
             request.all.single()
         )
         val show = Events()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** The game and omen screens' ads: Tapsell mediation has no adapter here for banners, interstitials or rewarded ads, so Adivery's stand-in answers. */
+/** The game and omen screens' ads: the Tapsell mediation's billboard network has no ads here, so Adivery's stand-in answers. */
 @RunWith(RobolectricTestRunner::class)
 class AdManagersTest {
     private lateinit var adServer: TapsellAdServer
@@ -38,6 +38,7 @@ class AdManagersTest {
         platformAsAndroid()
         endProcess()
         adServer = TapsellAdServer().start()
+        adServer.billboard.serving = false
         startApp()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         adivery = CardView(activity)
