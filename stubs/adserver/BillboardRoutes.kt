@@ -10,8 +10,8 @@
 // - POST /api/v1/ad/events/gzip and /api/v1/callback/report/gzip (gzip JSON lists): the ad events and
 //   callback reports, kept in the order received (events, callbackReports).
 // - GET /callback/...: a callback URL of an ad, kept (callbackHits).
-// - GET /media/<name>.png: a picture of one colour (from the name); /media/<name>.wav: a second of
-//   sound (a tone), as media of image and video elements.
+// - GET /media/<name>.png: a picture of one colour (from the name); /media/<name>.wav: three seconds
+//   of sound (a tone), as media of image and video elements.
 package adserver
 
 import com.squareup.moshi.Moshi
@@ -121,15 +121,16 @@ class BillboardRoutes {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** One second of a 440 Hz tone: 16-bit mono PCM at 8 kHz, in a WAV file. */
+    /** Three seconds of a 440 Hz tone: 16-bit mono PCM at 8 kHz, in a WAV file. */
     private fun tone(): ByteArray {
         val rate = 8000
-        val samples = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN)
-        for (i in 0 until rate) samples.putShort((sin(2 * PI * 440 * i / rate) * 8000).toInt().toShort())
+        val count = rate * 3
+        val samples = ByteBuffer.allocate(count * 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until count) samples.putShort((sin(2 * PI * 440 * i / rate) * 8000).toInt().toShort())
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + rate * 2).put("WAVE".toByteArray())
+            .put("RIFF".toByteArray()).putInt(36 + count * 2).put("WAVE".toByteArray())
             .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(rate * 2)
+            .put("data".toByteArray()).putInt(count * 2)
         return header.array() + samples.array()
     }
 }

@@ -8,10 +8,10 @@ import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.PAUSED
 
 internal class ResumePagesAction(private val manager: OnboardAdManager) : (String) -> Unit {
     override fun invoke(adId: String) {
-        // An ad id with no held ad throws missingAdError.
+        // An ad id with no held ad throws noOnboardAdException.
         manager.onboardAdsHolder.ads[adId]?.apply {
             // A PAUSED ad resumes its current page and becomes ACTIVE; any other state goes
-            // through resume("Resume").
+            // through logInvalidState("Resume").
             if (state == AdState.PAUSED) {
                 currentPage()?.doResumeOperations()
                 state = AdState.ACTIVE
@@ -35,7 +35,7 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
         elements.forEach { element ->
             element.run {
                 when (lifecycleState) {
-                    // PAUSED elements are destroyed and marked ACTIVE without calling activate.
+                    // PAUSED elements are resumed and marked ACTIVE.
                     PAUSED -> {
                         resume()
                         updateLifecycleState(ACTIVE)
