@@ -13,11 +13,14 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** The app's process with the Tapsell SDK (core and mediation) as tests start and end it; see TapsellSdkTest. */
+/** The app's process with the Tapsell SDK (core and mediation), as the SDK's tests start and end it. */
 object TapsellTestProcess {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /** On Android, Retrofit answers on the main looper; its Platform tells Android by java.vm.name when it starts. */
+    /**
+     * On Android, Retrofit answers on the main looper; its Platform tells Android by java.vm.name
+     * when it starts (the JVM's classes outlive a test, as PaymentServicesTest notes).
+     */
     fun platformAsAndroid() {
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")

@@ -5,6 +5,7 @@
 package ir.tapsell.mediation.adnetwork.adapter
 
 import android.app.Activity
+import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
@@ -40,6 +41,8 @@ interface AdapterAdStateListener : AdapterAdListener {
 
 enum class ErrorStage { SHOW, DESTROY }
 
+/** Read and written by AdRevenueJsonAdapter (in the copy). */
+@JsonClass(generateAdapter = true)
 data class AdRevenue internal constructor(
     val amount: Double,
     internal val precisionType: RevenuePrecisionType = RevenuePrecisionType.UNKNOWN,

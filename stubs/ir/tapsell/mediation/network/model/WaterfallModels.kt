@@ -4,6 +4,9 @@
 // the request; WaterfallResponse (in the copy) holds the raw configs of the answer.
 package ir.tapsell.mediation.network.model
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class WaterfallRequest(
     val connectionType: String,
     val carrier: String?,
