@@ -106,7 +106,7 @@ class OmenActivity : BaseActivity() {
             }
 
             // Fetch more omens from the server when fewer than 10 are stored locally
-            compositeDisposable.add(omenRepo.totalCount.subscribe {
+            compositeDisposable.add(omenRepo.getTotalCount().subscribe {
                 if (it < 10) getOmenData(context) else setOmenData(context)
             })
 
@@ -123,7 +123,7 @@ class OmenActivity : BaseActivity() {
         binding.OmenShare.setOnClickListener {
             val shareBody = "غزل:\n${omenDB.content} \n\nتفسیر:\nترجمه شده توسط بهرام نیکپور\n${omenDB.translation} \n\n\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\nاگه تو هم میخوای فال بگیری همین الان ادابازی رو دانلود کن..!\nhttps://myket.ir/app/com.welrevex.adabazi"
             startActivity(
-                Intent(Intent.ACTION_SEND).setType("Text/plain").putExtra(Intent.EXTRA_TEXT, shareBody)
+                Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareBody)
             )
         }
     }
@@ -151,19 +151,23 @@ class OmenActivity : BaseActivity() {
                             compositeDisposable.clear()
                             setOmenData(context)
                         })
-                } else binding.OmanLoading.text = "خطا در برقراری ارتباط\nدوباره تلاش کنید!"
+                } else handler.postDelayed(
+                    // After the waiting text has been typed out (about 1.7 s), which would
+                    // otherwise write over the error.
+                    { binding.OmanLoading.text = "خطا در برقراری ارتباط\nدوباره تلاش کنید!" }, 2000
+                )
             }
         }.start()
     }
 
     fun setOmenData(context: Context) {
         val binding = binding
-        compositeDisposable.add(omenRepo.countItemVisible.subscribe {
+        compositeDisposable.add(omenRepo.getCountItemVisible().subscribe {
             // When no visible item is counted, only updateVisibility runs and nothing is shown in
             // this pass.
             if (it <= 0) compositeDisposable.add(omenRepo.updateVisibility().subscribe())
             else compositeDisposable.add(
-                omenRepo.content.subscribe { omenDBl ->
+                omenRepo.getContent().subscribe { omenDBl ->
                     omenDB = omenDBl
                     // The 11 s delay lands the interstitial about 6 s after the content appears,
                     // since the animation holds it back 5 s.
