@@ -20,6 +20,7 @@ import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
 import com.welrevex.adabazi.ui.news.NewsActivity
+import com.welrevex.adabazi.ui.omen.OmenActivity
 import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
 import com.welrevex.adabazi.ui.settings.SettingsActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -201,6 +202,9 @@ class HomeActivity : BaseActivity() {
         }
         binding.paymentServicesHolder.setOnClickListener {
             startActivity(Intent(this, PaymentServicesActivity::class.java))
+        }
+        binding.omenHolder.setOnClickListener {
+            startActivity(Intent(this, OmenActivity::class.java))
         }
     }
 }
