@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.test.core.app.ApplicationProvider
+import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.ui.omen.OmenActivity
 import com.welrevex.adabazi.utils.AdManagers
 import ir.tapsell.TapsellTestProcess.endProcess
 import ir.tapsell.TapsellTestProcess.platformAsAndroid
@@ -37,13 +39,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
-/** Tapsell's own ad network (billboard) filling the game screens' zones with the ad server stand-in's ads. */
+/** Tapsell's own ad network (billboard) filling the app's zones (omen and game screens) with the ad server stand-in's ads. */
 @RunWith(RobolectricTestRunner::class)
 class BillboardAdsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var adServer: TapsellAdServer
     private lateinit var activity: Activity
-    private lateinit var banner: BannerContainer
     private lateinit var ads: AdManagers
 
     @Before fun start() {
@@ -53,12 +54,12 @@ class BillboardAdsTest {
         startApp()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adivery = CardView(activity)
-        banner = BannerContainer(activity)
+        val banner = BannerContainer(activity)
         activity.setContentView(LinearLayout(activity).apply {
             addView(adivery)
             addView(banner)
         })
-        Preferences.getInstance(activity).apply {
+        Preferences.getInstance(app).apply {
             setBannerType(AdManagers.TAPSELL)
             setInterstitialType(AdManagers.TAPSELL)
             setRewardedType(AdManagers.TAPSELL)
@@ -70,6 +71,9 @@ class BillboardAdsTest {
         ads.destroy()
         adServer.stop()
         endProcess()
+        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
+        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
     }
 
     @Test fun bannerFillsFromTheBillboardShowsItsPageAndPostsItsImpression() {
@@ -158,9 +162,10 @@ class BillboardAdsTest {
         waitUntil { container.findViewById<ImageView>(R.id.tapsell_native_ad_logo).drawable != null }
     }
 
-    /** The banner's page, shown by the game screens' ad manager in their banner container. */
+    /** The banner's page in the omen screen's banner container, where it is asked for 3 s after the screen opens. */
     private fun showBanner(): ViewGroup {
-        ads.requestAndShowStandardBanner(AdManagers.TAPSELL)
+        val omen = Robolectric.buildActivity(OmenActivity::class.java).setup().get()
+        val banner = omen.findViewById<BannerContainer>(com.welrevex.adabazi.R.id.bannerContainerView)
         waitUntil { banner.childCount == 1 }
         return (banner.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
     }
