@@ -72,8 +72,6 @@ internal interface BillboardComponent {
     val triggerScheduler: TriggerScheduler get() = timingScheduler()
     val displayController: AdDisplayManager get() = adDisplayManager()
     val pauseHost: AdLayoutHolder get() = adLayoutHolder()
-    val mutationNotifier: AdRelayRegistry
-        get() = AdRelayRegistryHolder.instance ?: AdRelayRegistry(clock()).also { AdRelayRegistryHolder.instance = it }
     val adRegistry: AdRegistry get() = adRegistry()
     val pendingAdTracker: PendingAdTracker get() = pendingAdTracker()
 }
