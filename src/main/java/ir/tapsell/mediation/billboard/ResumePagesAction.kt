@@ -2,26 +2,26 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.mediation.LogTag
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ACTIVE
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.ONSCREEN_PAUSED
-import ir.tapsell.mediation.billboard.BillboardElement.ElementState.PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ACTIVE
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ONSCREEN_PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.PAUSED
 
 internal class ResumePagesAction(private val manager: OnboardAdManager) : (String) -> Unit {
     override fun invoke(adId: String) {
-        // An ad id with no held ad throws missingAdError.
+        // An ad id with no held ad throws noOnboardAdException.
         manager.onboardAdsHolder.ads[adId]?.apply {
             // A PAUSED ad resumes its current page and becomes ACTIVE; any other state goes
-            // through resume("Resume").
+            // through logInvalidState("Resume").
             if (state == AdState.PAUSED) {
                 currentPage()?.doResumeOperations()
                 state = AdState.ACTIVE
             } else {
-                resume("Resume")
+                logInvalidState("Resume")
             }
-        } ?: throw manager.missingAdError("Resume")
+        } ?: throw manager.noOnboardAdException("Resume")
     }
 
-    private fun AdPageSet.AdPage.doResumeOperations() {
+    private fun AdPageSet.Page.doResumeOperations() {
         pageController.run {
             Tlog.trace(
                 BillboardLogTag.TAG,
@@ -35,17 +35,17 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
         elements.forEach { element ->
             element.run {
                 when (lifecycleState) {
-                    // PAUSED elements are destroyed and marked ACTIVE without calling activate.
+                    // PAUSED elements are resumed and marked ACTIVE.
                     PAUSED -> {
-                        destroy()
-                        setLifecycleState(ACTIVE)
+                        resume()
+                        updateLifecycleState(ACTIVE)
                     }
                     // ONSCREEN_PAUSED elements are left exactly as they are.
                     ONSCREEN_PAUSED -> {
                         //no operation
                     }
                     else ->
-                        activate("Resume")
+                        logInvalidState("Resume")
                 }
             }
         }
@@ -57,11 +57,11 @@ internal class ResumePagesAction(private val manager: OnboardAdManager) : (Strin
             element.run {
                 when (lifecycleState) {
                     PAUSED -> {
-                        destroy()
-                        setLifecycleState(ACTIVE)
+                        resume()
+                        updateLifecycleState(ACTIVE)
                     }
                     else ->
-                        activate("Resume")
+                        logInvalidState("Resume")
                 }
             }
         }

@@ -20,6 +20,10 @@ import com.welrevex.adabazi.databinding.ActivityHomeBinding
 import com.welrevex.adabazi.databinding.DialogDonateBinding
 import com.welrevex.adabazi.ui.base.BaseActivity
 import com.welrevex.adabazi.ui.game.PlayActivity
+import com.welrevex.adabazi.ui.news.NewsActivity
+import com.welrevex.adabazi.ui.omen.OmenActivity
+import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
+import com.welrevex.adabazi.ui.settings.SettingsActivity
 import io.reactivex.disposables.CompositeDisposable
 
 fun showDonateDialog(
@@ -191,6 +195,18 @@ class HomeActivity : BaseActivity() {
      */
     private fun setTiles() {
         // TILES: join each tile's click listener here when its screen comes into the build.
+        binding.newsHolder.setOnClickListener {
+            startActivity(Intent(this, NewsActivity::class.java).putExtra("news_data", 0))
+        }
+        binding.settingsHolder.setOnClickListener {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        }
+        binding.paymentServicesHolder.setOnClickListener {
+            startActivity(Intent(this, PaymentServicesActivity::class.java))
+        }
+        binding.omenHolder.setOnClickListener {
+            startActivity(Intent(this, OmenActivity::class.java))
+        }
         binding.groupHolder.setOnClickListener { openGame("Adabazi") }
         binding.boomHolder.setOnClickListener { openGame("Boom") }
         binding.friendlyHolder.setOnClickListener { openGame("Friendly") }
