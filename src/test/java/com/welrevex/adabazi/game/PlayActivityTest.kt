@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,16 +14,21 @@ import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.model.CategoryDB
 import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
+import com.welrevex.adabazi.data.local.model.ContentBoomDB
 import com.welrevex.adabazi.data.local.model.HistoryDB
 import com.welrevex.adabazi.data.local.model.TeamsDB
+import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.data.repository.local.CategoryRepo
 import com.welrevex.adabazi.data.repository.local.ContentAdabaziRepo
+import com.welrevex.adabazi.data.repository.local.ContentBoomRepo
 import com.welrevex.adabazi.data.repository.local.HistoryRepo
 import com.welrevex.adabazi.data.repository.local.TeamsRepo
 import com.welrevex.adabazi.ui.game.PlayActivity
 import com.welrevex.adabazi.ui.game.play.adabazi.AdabaziPlayFragment
 import com.welrevex.adabazi.ui.game.play.boom.BoomPlayFragment
+import com.welrevex.adabazi.ui.game.team.TeamAdapter
 import com.welrevex.adabazi.ui.home.HomeActivity
+import com.welrevex.adabazi.utils.AdManagers
 import com.welrevex.adabazi.utils.Crypt
 import com.welrevex.adabazi.utils.getNumber
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -67,6 +73,7 @@ class PlayActivityTest {
             ContentAdabaziRepo(db, crypt).insertContentList(
                 listOf(1, 2, 3).map { ContentAdabaziDB(it.toLong(), crypt.encrypt("فیل"), it, 7) }
             ).blockingAwait()
+            ContentBoomRepo(db, crypt).insertContentList(listOf(ContentBoomDB(1, crypt.encrypt("ماشین")))).blockingAwait()
         }
     }
 
@@ -74,6 +81,7 @@ class PlayActivityTest {
         if (::activity.isInitialized) activity.finish()
         db.close()
         ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs a repository call from the test, delivering on the calling thread instead of the main looper it holds. */
@@ -193,6 +201,7 @@ class PlayActivityTest {
         waitFor("the new name stored") { teams()[0].name == "Lions" }
 
         for (turn in 1..2) {
+            waitFor("team $turn's turn on the board") { (view<RecyclerView>(R.id.teamRecyclerView).adapter as TeamAdapter).list[turn - 1].position }
             click(R.id.TeamContinue)
             goTo(R.id.categoryFragment)
             activity.onBackPressed()
@@ -273,5 +282,37 @@ class PlayActivityTest {
         activity.onBackPressed()
         dialogClick(R.id.dialogCancelYes)
         goTo(R.id.teamFragment)
+    }
+
+    @Test fun bannerAfter3sThenTheInterstitialAndVideoAtTheRoundCountersThroughAdManagers() {
+        Preferences.getInstance(app).run {
+            setBannerType(AdManagers.ADIVERY); setInterstitialType(AdManagers.ADIVERY); setRewardedType(AdManagers.ADIVERY)
+            setAdabaziAdInterstitialCounter(2); setAdabaziAdVideoCounter(4)
+        }
+        launch("Boom")
+        val adivery = activity.findViewById<ViewGroup>(R.id.AdiveryContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
+        assertEquals(0, adivery.childCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("adivery-banner", adivery.getChildAt(0).tag)
+
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+        teamCards(2)
+        click(R.id.TeamContinue)
+        goTo(R.id.boomPlayFragment)
+        // Each turn that ends raises the local counter from 1: the interstitial is loaded at 2 and
+        // shown at 3, the video shown at 4.
+        val shown = mutableListOf<String?>()
+        repeat(3) {
+            ShadowDialog.reset()
+            waitFor("the turn's content") { view<TextView>(R.id.BoomPlayContent).text.isNotEmpty() }
+            repeat(3) { click(R.id.BoomPlayTrue) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shown += ShadowDialog.getShownDialogs().mapNotNull {
+                it.window!!.decorView.run { findViewWithTag<TextView>("adivery-interstitial") ?: findViewWithTag("adivery-rewarded") }
+            }.singleOrNull()?.text?.toString()
+        }
+        assertEquals(listOf(null, "Adivery interstitial (game)", "Adivery rewarded video (game)"), shown)
     }
 }
