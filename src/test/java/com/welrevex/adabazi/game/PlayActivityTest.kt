@@ -1,39 +1,22 @@
 package com.welrevex.adabazi.game
 
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.R
-import com.welrevex.adabazi.data.local.ContentDatabase
-import com.welrevex.adabazi.data.local.model.CategoryDB
-import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
-import com.welrevex.adabazi.data.local.model.ContentBoomDB
 import com.welrevex.adabazi.data.local.model.HistoryDB
 import com.welrevex.adabazi.data.local.model.TeamsDB
 import com.welrevex.adabazi.data.local.prefs.Preferences
-import com.welrevex.adabazi.data.repository.local.CategoryRepo
-import com.welrevex.adabazi.data.repository.local.ContentAdabaziRepo
-import com.welrevex.adabazi.data.repository.local.ContentBoomRepo
 import com.welrevex.adabazi.data.repository.local.HistoryRepo
 import com.welrevex.adabazi.data.repository.local.TeamsRepo
 import com.welrevex.adabazi.ui.game.PlayActivity
-import com.welrevex.adabazi.ui.game.play.adabazi.AdabaziPlayFragment
-import com.welrevex.adabazi.ui.game.play.boom.BoomPlayFragment
 import com.welrevex.adabazi.ui.game.team.TeamAdapter
 import com.welrevex.adabazi.ui.home.HomeActivity
 import com.welrevex.adabazi.utils.AdManagers
-import com.welrevex.adabazi.utils.Crypt
 import com.welrevex.adabazi.utils.getNumber
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,107 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The play screen as Home opens it: a new game, the teams board, categories, friendly play, history, back. */
 @RunWith(RobolectricTestRunner::class)
-class PlayActivityTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var db: ContentDatabase
-    private lateinit var activity: PlayActivity
-
-    @Before fun setUp() {
-        // The placeholder sounds are silent; the media shadow needs their length.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        // The play screen's stars animate without end; frames then come only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
-        AdabaziPlayFragment.END_GAME = false
-        db = ContentDatabase.getDatabase(app)
-        val crypt = Crypt.getInstance()
-        direct {
-            CategoryRepo(db).insertCategoryList(
-                listOf(
-                    CategoryDB(1, "کلمات", "Words", 0, 0, 0, null, "#3366CC"),
-                    CategoryDB(2, "حیوانات", "Animals", 1, 7, 0, null, "#3366CC"),
-                )
-            ).blockingAwait()
-            ContentAdabaziRepo(db, crypt).insertContentList(
-                listOf(1, 2, 3).map { ContentAdabaziDB(it.toLong(), crypt.encrypt("فیل"), it, 7) }
-            ).blockingAwait()
-            ContentBoomRepo(db, crypt).insertContentList(listOf(ContentBoomDB(1, crypt.encrypt("ماشین")))).blockingAwait()
-        }
-    }
-
-    @After fun tearDown() {
-        if (::activity.isInitialized) activity.finish()
-        db.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** Runs a repository call from the test, delivering on the calling thread instead of the main looper it holds. */
-    private fun <T> direct(call: () -> T): T {
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        try { return call() } finally { RxAndroidPlugins.reset() }
-    }
-
-    private fun launch(type: String) {
-        activity = Robolectric.buildActivity(
-            PlayActivity::class.java, Intent(app, PlayActivity::class.java).putExtra("game_type", type)
-        ).setup().get()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-    private val destination get() = navHost.navController.currentDestination?.id
-    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
-    private fun <T : View> view(id: Int): T = screen.findViewById(id)
-    private fun click(id: Int) = view<View>(id).performClick()
-    private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-
-    private fun teamCards(count: Int) = waitFor("$count team cards") { view<RecyclerView>(R.id.teamRecyclerView).adapter!!.itemCount == count }
-
-    private fun goTo(dest: Int) = waitFor("destination ${app.resources.getResourceEntryName(dest)}") { destination == dest }
-
-    private fun item(recycler: Int, position: Int): View {
-        waitFor("row $position") { view<RecyclerView>(recycler).findViewHolderForAdapterPosition(position) != null }
-        return view<RecyclerView>(recycler).findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun histories() = direct { HistoryRepo(db).getAllHistory().blockingFirst() }
-    private fun teams(): List<TeamsDB> {
-        val id = histories().single().id
-        return direct { TeamsRepo(db).getTeams(id).blockingFirst() }
-    }
-
-    /** Create with the defaults (2 groups, 3 rounds), then the teams board. */
-    private fun newAdabaziGame() {
-        launch("Adabazi")
-        click(R.id.CreateContinue)
-        goTo(R.id.teamFragment)
-        teamCards(2)
-    }
-
-    /** On the category list: "Animals", with the score picked in its dialog. */
-    private fun startRound(scoreCard: Int) {
-        goTo(R.id.categoryFragment)
-        item(R.id.CategoryRecyclerView, 1).findViewById<View>(R.id.itemCategoryHolder).performClick()
-        dialogClick(scoreCard)
-        dialogClick(R.id.dialogCategoryContinue)
-        goTo(R.id.adabaziPlayFragment)
-    }
-
+class PlayActivityTest : GameScreen() {
     @Test fun homeGameTilesOpenThePlayScreenWithTheirGameType() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val tiles = mapOf(R.id.groupHolder to "Adabazi", R.id.boomHolder to "Boom", R.id.friendlyHolder to "Friendly", R.id.historyHolder to "History")
@@ -188,8 +76,10 @@ class PlayActivityTest {
         teamCards(2)
         click(R.id.TeamContinue)
         goTo(R.id.boomPlayFragment)
-        // Before the first press the turn is not open, so back leaves without asking.
-        assertTrue(BoomPlayFragment.BOOM_BACK_STATE)
+        waitFor("the turn's content") { view<TextView>(R.id.BoomPlayContent).text.isNotEmpty() }
+        // Before the first press no turn is open, so back leaves without asking.
+        activity.onBackPressed()
+        goTo(R.id.teamFragment)
     }
 
     @Test fun teamsBoardRenamesATeamAndContinuePassesTheTurnAndAdvancesTheRound() {

@@ -1,0 +1,139 @@
+package com.welrevex.adabazi.game
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.welrevex.adabazi.R
+import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.data.repository.local.ContentBoomRepo
+import com.welrevex.adabazi.utils.Crypt
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Boom rounds from the teams board of a Boom game: turns, their scores, the players, the content, the banner. */
+@RunWith(RobolectricTestRunner::class)
+class BoomPlayTest : GameScreen() {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private val content get() = view<TextView>(R.id.BoomPlayContent).text.toString()
+
+    /** A new Boom game (2 players, 3 rounds, 5 s turns), then its first turn's screen. */
+    private fun newBoomRound() {
+        launch("Boom")
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+        teamCards(2)
+        click(R.id.TeamContinue)
+        goTo(R.id.boomPlayFragment)
+        waitFor("the turn's content") { content.isNotEmpty() }
+    }
+
+    /** One press of the round button, then time for the turn's writes to come back. */
+    private fun press() {
+        click(R.id.BoomPlayTrue)
+        repeat(5) { idle(10); Thread.sleep(10) }
+    }
+
+    @Test fun aTurnScoresTheSecondsLeftPlusOneAndATurnThatRunsOutScoresNothing() {
+        newBoomRound()
+        press()
+        assertEquals(View.VISIBLE, view<View>(R.id.BoomPlayStart).visibility)
+        assertEquals("۵:۰۰۰", view<TextView>(R.id.BoomPlayTimer).text)
+        val player = view<TextView>(R.id.BoomPlayPlayerName).text.toString()
+        press()
+        idle(2300)
+        press()
+        val secondsLeft = view<TextView>(R.id.BoomPlayTimer).text.split(":")[0].toInt()
+        assertEquals(3, secondsLeft + 1)
+        waitFor("the score") { teams().single { it.name == player }.score == secondsLeft + 1 }
+        assertEquals(2L, Preferences.getInstance(app).getLocalAdCounter().get())
+
+        press()
+        press()
+        idle(5100)
+        assertEquals(View.VISIBLE, view<View>(R.id.BoomPlayNegative).visibility)
+        val second = view<TextView>(R.id.BoomPlayPlayerName).text.toString()
+        click(R.id.BoomPlayNegative)
+        idle(50)
+        assertEquals(View.GONE, view<View>(R.id.BoomPlayNegative).visibility)
+        assertEquals(0, teams().single { it.name == second }.score)
+        assertEquals(View.VISIBLE, view<View>(R.id.BoomPlayVisibility).visibility)
+    }
+
+    @Test fun turnsPassBetweenThePlayersAndTheLastRoundEndsOnTheRankedBoard() {
+        newBoomRound()
+        val players = mutableListOf<String>()
+        repeat(6) {
+            press()
+            players += view<TextView>(R.id.BoomPlayPlayerName).text.toString()
+            press()
+            press()
+        }
+        // The two players take turns, three rounds each.
+        assertEquals(2, players.take(2).distinct().size)
+        assertEquals(players.take(2) + players.take(2) + players.take(2), players)
+        goTo(R.id.teamFragment)
+        waitFor("the ranks") { view<View>(R.id.rankGuideHolder).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.share), view<TextView>(R.id.TeamContinueText).text)
+        assertEquals("دور ۳ از ۳", view<TextView>(R.id.teamRoundCounter).text)
+        waitFor("the game closed") { !histories().single().state }
+    }
+
+    @Test fun unseenContentComesFirstAndAllSeenStartsOver() {
+        newBoomRound()
+        // A turn's item is marked seen when the next turn opens, which takes an unseen one.
+        press()
+        val first = content
+        press()
+        press()
+        press()
+        waitFor("the other item") { content != first }
+        press()
+        press()
+        // None unseen: all are reset, and the round goes on with one of them.
+        press()
+        waitFor("the reset") { direct { ContentBoomRepo(db, Crypt.getInstance()).getAllContent().blockingFirst() }.none { it.visibility } }
+        assertTrue(content in listOf("ماشین", "توپ"))
+    }
+
+    @Test fun theServersImageBannerShowsAndOpensItsLink() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(Base64.decode(ONE_PIXEL_PNG, 0))))
+        server.start()
+        try {
+            Preferences.getInstance(app).run {
+                setBannerImageUrl(server.url("/spring.png").toString())
+                setBannerClickUrl("https://shop.example/spring")
+            }
+            newBoomRound()
+            assertEquals(View.VISIBLE, view<View>(R.id.bannerCard).visibility)
+            waitFor("the banner image") { view<ImageView>(R.id.ivBanner).drawable != null }
+            assertEquals("/spring.png", server.takeRequest().path)
+
+            click(R.id.bannerCard)
+            val opened: Intent = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(Uri.parse("https://shop.example/spring"), opened.data)
+            assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private companion object {
+        const val ONE_PIXEL_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+    }
+}
