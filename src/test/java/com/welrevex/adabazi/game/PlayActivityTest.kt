@@ -78,6 +78,7 @@ class PlayActivityTest {
     }
 
     @After fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         if (::activity.isInitialized) activity.finish()
         db.close()
         ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
