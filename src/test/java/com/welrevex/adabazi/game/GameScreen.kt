@@ -64,6 +64,7 @@ abstract class GameScreen {
     }
 
     @After fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         if (::activity.isInitialized) activity.finish()
         db.close()
         ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
