@@ -1,19 +1,12 @@
 package com.welrevex.adabazi.game
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.data.repository.local.ContentBoomRepo
 import com.welrevex.adabazi.utils.Crypt
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -108,32 +101,5 @@ class BoomPlayTest : GameScreen() {
         assertTrue(content in listOf("ماشین", "توپ"))
     }
 
-    @Test fun theServersImageBannerShowsAndOpensItsLink() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(Base64.decode(ONE_PIXEL_PNG, 0))))
-        server.start()
-        try {
-            Preferences.getInstance(app).run {
-                setBannerImageUrl(server.url("/spring.png").toString())
-                setBannerClickUrl("https://shop.example/spring")
-            }
-            newBoomRound()
-            assertEquals(View.VISIBLE, view<View>(R.id.bannerCard).visibility)
-            waitFor("the banner image") { view<ImageView>(R.id.ivBanner).drawable != null }
-            assertEquals("/spring.png", server.takeRequest().path)
-
-            click(R.id.bannerCard)
-            val opened: Intent = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals(Uri.parse("https://shop.example/spring"), opened.data)
-            assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        } finally {
-            server.shutdown()
-        }
-    }
-
-    private companion object {
-        const val ONE_PIXEL_PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
-    }
+    @Test fun theServersImageBannerShowsAndOpensItsLink() = bannerShowsAndOpensItsLink { newBoomRound() }
 }

@@ -2,8 +2,11 @@ package com.welrevex.adabazi.game
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,14 +28,19 @@ import com.welrevex.adabazi.ui.game.play.boom.BoomPlayFragment
 import com.welrevex.adabazi.utils.Crypt
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import java.time.Duration
 
 /** The play screen under Robolectric: its data, launch, and the waits and clicks of the game tests. */
 abstract class GameScreen {
@@ -129,5 +137,35 @@ abstract class GameScreen {
         dialogClick(scoreCard)
         dialogClick(R.id.dialogCategoryContinue)
         goTo(R.id.adabaziPlayFragment)
+    }
+
+    /** The server's banner (bannerImageUrl, bannerClickUrl) in the round [openRound] opens: its image, then its link. */
+    protected fun bannerShowsAndOpensItsLink(openRound: () -> Unit) {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(Base64.decode(ONE_PIXEL_PNG, 0))))
+        server.start()
+        try {
+            Preferences.getInstance(app).run {
+                setBannerImageUrl(server.url("/spring.png").toString())
+                setBannerClickUrl("https://shop.example/spring")
+            }
+            openRound()
+            assertEquals(View.VISIBLE, view<View>(R.id.bannerCard).visibility)
+            waitFor("the banner image") { view<ImageView>(R.id.ivBanner).drawable != null }
+            assertEquals("/spring.png", server.takeRequest().path)
+
+            click(R.id.bannerCard)
+            val opened: Intent = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(Uri.parse("https://shop.example/spring"), opened.data)
+            assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private companion object {
+        const val ONE_PIXEL_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
     }
 }

@@ -402,8 +402,11 @@ class AdabaziPlayFragment : Fragment() {
 
                                 // The item is flagged and saved as used as soon as the round
                                 // starts, not when it ends.
-                                songData.visibility = true
-                                compositeDisposable.add(songRepo.setVisibility(songData).subscribe())
+                                // A category with no content left has none set yet: nothing to mark.
+                                if (::songData.isInitialized) {
+                                    songData.visibility = true
+                                    compositeDisposable.add(songRepo.setVisibility(songData).subscribe())
+                                }
                             }
                             50 -> {
                                 if (changeState == 0 && score != 20)
@@ -419,8 +422,10 @@ class AdabaziPlayFragment : Fragment() {
                                     teamsData.proverbState = true
                                     compositeDisposable.add(teamsRepo.updateTeam(teamsData).subscribe())
                                 }
-                                adabaziData.visibility = true
-                                compositeDisposable.add(adabaziRepo.setVisibility(adabaziData).subscribe())
+                                if (::adabaziData.isInitialized) {
+                                    adabaziData.visibility = true
+                                    compositeDisposable.add(adabaziRepo.setVisibility(adabaziData).subscribe())
+                                }
                             }
                             40 -> {
                                 AdabaziPlayStart.visibility = View.GONE
@@ -450,8 +455,10 @@ class AdabaziPlayFragment : Fragment() {
                                 AdabaziPlayVolume.setScaleUpAnimation(400, 400, OvershootInterpolator())
                                 AdabaziPlayWrong.setScaleUpAnimation(400, 400, OvershootInterpolator())
 
-                                adabaziData.visibility = true
-                                compositeDisposable.add(adabaziRepo.setVisibility(adabaziData).subscribe())
+                                if (::adabaziData.isInitialized) {
+                                    adabaziData.visibility = true
+                                    compositeDisposable.add(adabaziRepo.setVisibility(adabaziData).subscribe())
+                                }
                             }
                         }
                         // Starts whichever timer countDownTimer holds at this moment, including
