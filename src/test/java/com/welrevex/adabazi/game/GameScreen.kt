@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -109,7 +110,12 @@ abstract class GameScreen {
 
     protected fun teamCards(count: Int) = waitFor("$count team cards") { view<RecyclerView>(R.id.teamRecyclerView).adapter!!.itemCount == count }
 
-    protected fun goTo(dest: Int) = waitFor("destination ${app.resources.getResourceEntryName(dest)}") { destination == dest }
+    /** Waits until [dest] is the destination and its fragment is on screen. */
+    protected fun goTo(dest: Int) = waitFor("destination ${app.resources.getResourceEntryName(dest)}") {
+        val shown = navHost.childFragmentManager.primaryNavigationFragment
+        destination == dest && shown?.view != null &&
+            (navHost.navController.currentDestination as FragmentNavigator.Destination).className == shown.javaClass.name
+    }
 
     protected fun item(recycler: Int, position: Int): View {
         waitFor("row $position") { view<RecyclerView>(recycler).findViewHolderForAdapterPosition(position) != null }
