@@ -134,6 +134,30 @@ class AdabaziPlayTest : GameScreen() {
         assertEquals("۱:۳۰", text(R.id.AdabaziPlayTimer))
     }
 
+    @Test fun aTwentyPointProverbIsOncePerTeamAndOffersNoChange() {
+        direct {
+            CategoryRepo(db).insertCategoryList(listOf(CategoryDB(8, "بزرگ", "Big", 3, 50, 20, null, "#CC3366"))).blockingAwait()
+            ContentAdabaziRepo(db, crypt).insertContentList(listOf(ContentAdabaziDB(31, crypt.encrypt("مثل بزرگ"), 20, 50))).blockingAwait()
+        }
+        // Sorted by category id, after "Old": position 4.
+        teamRound(4)
+        button()
+        assertEquals("۲:۳۰", text(R.id.AdabaziPlayTimer))
+        button()
+        idle(1_000)
+        assertFalse(view<View>(R.id.AdabaziPlayChange).isShown)
+        waitFor("the first team's proverb played") { teams().map { it.proverbState } == listOf(true, false) }
+        // The second team still has it in its list, the first no longer.
+        for (count in listOf(7, 6)) {
+            activity.onBackPressed()
+            dialogClick(R.id.dialogCancelYes)
+            goTo(R.id.teamFragment)
+            click(R.id.TeamContinue)
+            goTo(R.id.categoryFragment)
+            waitFor("$count categories") { view<RecyclerView>(R.id.CategoryRecyclerView).adapter!!.itemCount == count }
+        }
+    }
+
     @Test fun aSpeedRoundOfEightAndAnUnlimitedOneListTheirItemsAndResults() {
         teamRound(2)
         button()

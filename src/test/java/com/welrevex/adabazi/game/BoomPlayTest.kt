@@ -2,6 +2,8 @@ package com.welrevex.adabazi.game
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.prefs.Preferences
@@ -68,15 +70,24 @@ class BoomPlayTest : GameScreen() {
     @Test fun turnsPassBetweenThePlayersAndTheLastRoundEndsOnTheRankedBoard() {
         newBoomRound()
         val players = mutableListOf<String>()
+        val rounds = mutableListOf<String>()
+        val rings = mutableListOf<Int>()
         repeat(6) {
             press()
             players += view<TextView>(R.id.BoomPlayPlayerName).text.toString()
+            rounds += view<TextView>(R.id.BoomPlayCurrentRound).text.toString()
+            val indicator = view<ViewGroup>(R.id.BoomPlayIndicator)
+            rings += (0 until indicator.childCount).single {
+                shadowOf((indicator.getChildAt(it) as ImageView).drawable).createdFromResId == R.drawable.ic_circle_white
+            }
             press()
             press()
         }
-        // The two players take turns, three rounds each.
+        // The two players take turns, three rounds each; the round and the player's ring follow.
         assertEquals(2, players.take(2).distinct().size)
         assertEquals(players.take(2) + players.take(2) + players.take(2), players)
+        assertEquals(listOf("۱", "۱", "۲", "۲", "۳", "۳"), rounds)
+        assertEquals(listOf(0, 1, 0, 1, 0, 1), rings)
         goTo(R.id.teamFragment)
         waitFor("the ranks") { view<View>(R.id.rankGuideHolder).visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.share), view<TextView>(R.id.TeamContinueText).text)
