@@ -1,6 +1,6 @@
 package com.welrevex.adabazi.game
 
-import android.os.Looper
+import com.welrevex.adabazi.idle
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Adabazi rounds from the category list: words, random, proverbs, songs, speed, friendly, the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +47,6 @@ class AdabaziPlayTest : GameScreen() {
         SongRepo(db, crypt).insertContentList(listOf(SongDB(1, crypt.encrypt("ترانه"), crypt.encrypt("خواننده-گروه"), 5))).blockingAwait()
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 

@@ -1,6 +1,6 @@
 package com.welrevex.adabazi.game
 
-import android.os.Looper
+import com.welrevex.adabazi.idle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,13 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Boom rounds from the teams board of a Boom game: turns, their scores, the players, the content, the banner. */
 @RunWith(RobolectricTestRunner::class)
 class BoomPlayTest : GameScreen() {
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private val content get() = view<TextView>(R.id.BoomPlayContent).text.toString()
 
     /** A new Boom game (2 players, 3 rounds, 5 s turns), then its first turn's screen. */

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.resetAppStores
 import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.model.CategoryDB
 import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
@@ -75,9 +76,7 @@ abstract class GameScreen {
     @After fun tearDown() {
         ShadowChoreographer.setPaused(false)
         if (::activity.isInitialized) activity.finish()
-        db.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
+        resetAppStores()
     }
 
     /** Runs a repository call from the test, delivering on the calling thread instead of the main looper it holds. */

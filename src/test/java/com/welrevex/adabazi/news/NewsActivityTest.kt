@@ -1,8 +1,9 @@
 package com.welrevex.adabazi.news
 
+import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.idle
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** News as Home opens it: the stored list, the empty text, share, actions and the scroll to an id. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +30,8 @@ class NewsActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @After fun reset() {
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
+        resetAppStores()
     }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Stores news 1..count off the main thread (Room refuses it there), as the sync does. */
     private fun store(count: Int, first: String? = null) = Thread {

@@ -1,9 +1,11 @@
 package com.welrevex.adabazi.omen
 
+import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.idle
+import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The omen screen as Home's tile opens it: fetch, the waiting animation, the omen, again, share, offline, its ads. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +41,7 @@ class OmenActivityTest {
 
     @After fun reset() {
         server?.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            idle(50)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        resetAppStores()
     }
 
     /** Stores omens 1..count, the first `seen` of them already seen (Room refuses the main thread). */

@@ -1,10 +1,11 @@
 package com.welrevex.adabazi.settings
 
+import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Settings as Home opens it: switches, links, change log, the update check and the rating. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,20 +44,7 @@ class SettingsActivityTest {
 
     @After fun reset() {
         server?.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            idle(50)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        resetAppStores()
     }
 
     private fun launch() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

@@ -1,9 +1,11 @@
 package com.welrevex.adabazi.start
 
+import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.idle
+import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -28,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The program's start: the launcher's splash against the game server stand-in, then Home. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +41,7 @@ class SplashScreenTest {
 
     @After fun reset() {
         server?.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            idle(50)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        resetAppStores()
     }
 
     private fun launchSplash() = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.billboard
 
+import com.welrevex.adabazi.resetAppStores
 import adserver.TapsellAdServer
 import android.app.Activity
 import android.app.Application
@@ -11,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.test.core.app.ApplicationProvider
-import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.ui.omen.OmenActivity
 import com.welrevex.adabazi.utils.AdManagers
@@ -71,9 +71,7 @@ class BillboardAdsTest {
         ads.destroy()
         adServer.stop()
         endProcess()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .run { (get(null) as ContentDatabase?)?.close(); set(null, null) }
-        Preferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
+        resetAppStores()
     }
 
     @Test fun bannerFillsFromTheBillboardShowsItsPageAndPostsItsImpression() {
