@@ -184,8 +184,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * The tiles and their screens. Each screen's issue joins its tile here (those screens are not
-     * in this build yet):
+     * The tiles and their screens:
      * - groupHolder, boomHolder, friendlyHolder, historyHolder: ui.game.PlayActivity with
      *   "game_type" = "Adabazi", "Boom", "Friendly", "History";
      * - omenHolder: ui.omen.OmenActivity;
@@ -194,7 +193,6 @@ class HomeActivity : BaseActivity() {
      * - paymentServicesHolder: ui.payment.PaymentServicesActivity.
      */
     private fun setTiles() {
-        // TILES: join each tile's click listener here when its screen comes into the build.
         binding.newsHolder.setOnClickListener {
             startActivity(Intent(this, NewsActivity::class.java).putExtra("news_data", 0))
         }
