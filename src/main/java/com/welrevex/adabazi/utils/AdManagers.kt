@@ -49,7 +49,7 @@ class AdManagers(
         if (destroyed) return
         val tapsellAdId = tapsellInterstitials.remove(key)
         if (tapsellAdId != null) return showTapsellInterstitial(tapsellAdId, activity)
-        (adiveryInterstitials.remove(key) ?: NoOpInterstitialAd).show()
+        adiveryInterstitials.remove(key)?.show()
     }
 
     /** Requests an interstitial from the network [type] names first and shows it once loaded. */
@@ -171,12 +171,9 @@ class AdManagers(
         val fallback = { if (!isFallback) requestVideo(key, activity, preferences.getErrorRewardedType(if (type == ADIVERY) TAPSELL else ADIVERY), true) }
         when (type) {
             ADIVERY -> Adivery.requestRewardedAd(activity, ADIVERY_ZONES.getValue(key), object : AdiveryRewardedCallback() {
-                private var video: AdiveryLoadedAd = NoOpVideoAd
-
                 override fun onAdLoaded(ad: AdiveryLoadedAd) {
                     Events.log(activity, "v4_adivery_loaded_rewarded")
-                    if (!destroyed) video = ad
-                    video.show()
+                    if (!destroyed) ad.show()
                 }
 
                 override fun onAdLoadFailed(errorCode: Int) {

@@ -2,25 +2,12 @@ package com.welrevex.adabazi.utils
 
 import android.content.Context
 import android.content.res.Configuration
-import android.graphics.Typeface
+import com.welrevex.adabazi.Utilities.AppConfiguration
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import java.util.Locale
 
-/**
- * Replaces the default sans-serif typeface with the app font (assets/fonts/shabnam.ttf). Any
- * failure, such as a missing asset or a field that can't be set, is printed and the platform font
- * stays.
- */
-fun setFontApp(context: Context) {
-    try {
-        val typeface = Typeface.createFromAsset(context.assets, "fonts/shabnam.ttf")
-        val field = Typeface::class.java.getDeclaredField("SANS_SERIF")
-        field.isAccessible = true
-        field.set(null, typeface)
-    } catch (e: Exception) {
-        e.printStackTrace()
-    }
-}
+/** Replaces the default sans-serif typeface with the app font, as the older AppConfiguration does. */
+fun setFontApp(context: Context) = AppConfiguration.setFontApp(context)
 
 /**
  * Applies the stored language (LANGUAGE_CODE, "fa" when unset) to the default locale and to the

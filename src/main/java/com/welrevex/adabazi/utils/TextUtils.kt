@@ -1,7 +1,7 @@
 package com.welrevex.adabazi.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
+import com.welrevex.adabazi.Utilities.AppConfiguration
 
 /**
  * Text as the app shows and stores it: ASCII digits become Persian digits and the Arabic yeh
@@ -26,17 +26,8 @@ fun synchronizeText(text: String): String {
 @JvmName("synchronizeTextOf")
 fun String.synchronizeText(): String = synchronizeText(this)
 
-/**
- * True when the device has an active, connected network; false otherwise or on any error.
- */
-fun isNetworkAvailable(context: Context): Boolean {
-    return try {
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connectivityManager.activeNetworkInfo?.isConnected == true
-    } catch (e: Exception) {
-        false
-    }
-}
+/** True when the device has an active, connected network (the older AppConfiguration's check). */
+fun isNetworkAvailable(context: Context): Boolean = AppConfiguration.isNetworkAvailable(context)
 
 @JvmName("isNetworkAvailableOn")
 fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)

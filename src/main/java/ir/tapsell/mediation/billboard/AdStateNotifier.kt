@@ -134,15 +134,15 @@ internal class AdStateNotifier {
         showInitRelay.accept(adId)
     }
 
-    /**
-     * Runs every destroy subscriber, including the cleanup registered in init.
-     */
     fun notifyDismiss(adId: String) = closeRelay.accept(adId)
 
     fun onClosed(todo: (adId: String) -> Unit) {
         closeRelay.justDo(todo = todo)
     }
 
+    /**
+     * Runs every destroy subscriber, including the cleanup registered in init.
+     */
     fun triggerDestroy(adId: String) {
         Tlog.trace(BillboardLog.TAG, LogTag.T_SHOW, "Triggering ad destroy")
         destroyRelay.accept(adId)

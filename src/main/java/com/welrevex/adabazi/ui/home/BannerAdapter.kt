@@ -2,19 +2,15 @@ package com.welrevex.adabazi.ui.home
 
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.welrevex.adabazi.data.local.model.BannerDB
 import com.welrevex.adabazi.databinding.ItemBannerContainerBinding
 import com.welrevex.adabazi.ui.base.GlideApp
+import com.welrevex.adabazi.ui.base.ProgressHidingListener
 
 /**
  * The pages of Home's banner pager, one item_banner_container each. A banner shows its animation
@@ -61,17 +57,7 @@ class BannerAdapter(private val list: List<BannerDB>) :
                     binding.bannerProgressBar.visibility = View.VISIBLE
                     GlideApp.with(context)
                         .load(banner.cover)
-                        .listener(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                binding.bannerProgressBar.visibility = View.GONE
-                                return false
-                            }
-
-                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                                binding.bannerProgressBar.visibility = View.GONE
-                                return false
-                            }
-                        })
+                        .listener(ProgressHidingListener(binding.bannerProgressBar))
                         .into(binding.bannerCover)
                 } else {
                     binding.bannerCover.setImageResource(

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -15,15 +14,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.model.NewsDB
 import com.welrevex.adabazi.databinding.ItemNewsLeftBinding
 import com.welrevex.adabazi.databinding.ItemNewsRightBinding
 import com.welrevex.adabazi.ui.base.GlideApp
+import com.welrevex.adabazi.ui.base.ProgressHidingListener
 import com.welrevex.adabazi.utils.synchronizeText
 
 /**
@@ -73,17 +69,7 @@ class NewsAdapter(
             holder.progressBar.visibility = View.VISIBLE
             GlideApp.with(context)
                 .load(news.cover)
-                .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        holder.progressBar.visibility = View.GONE
-                        return false
-                    }
-
-                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        holder.progressBar.visibility = View.GONE
-                        return false
-                    }
-                })
+                .listener(ProgressHidingListener(holder.progressBar))
                 .into(holder.cover)
         }
 

@@ -4,10 +4,16 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.remote.payment_model.enums.Operators
 import com.welrevex.adabazi.databinding.DialogPaymentVerifyBinding
@@ -58,6 +64,12 @@ fun pickContactPhone(launcher: ActivityResultLauncher<Intent>) {
     }
 }
 
+/** Registers the phone-book pick of this fragment; the picked number goes into [phoneField]. */
+fun Fragment.contactPicker(phoneField: () -> TextView) =
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { uri -> pickedPhoneNumber(requireContext(), uri)?.let { phoneField().setText(it) } }
+    }
+
 /**
  * Reads the number of a contact picked with [pickContactPhone], in the 09xxxxxxxxx form.
  * @param context gets the context of the current activity
@@ -76,4 +88,12 @@ fun pickedPhoneNumber(context: Context, uri: Uri): String? {
         }
     }
     return null
+}
+
+/** Shows [card] as chosen (the charge colour, white text) or not (white, dark text). */
+fun selectCard(context: Context, card: CardView, text: TextView, selected: Boolean) {
+    card.setCardBackgroundColor(
+        if (selected) ContextCompat.getColor(context, R.color.payment_charge) else Color.WHITE
+    )
+    text.setTextColor(if (selected) Color.WHITE else Color.parseColor("#263238"))
 }

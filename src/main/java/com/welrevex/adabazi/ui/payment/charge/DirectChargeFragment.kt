@@ -1,16 +1,12 @@
 package com.welrevex.adabazi.ui.payment.charge
 
 import android.content.Context
-import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.welrevex.adabazi.R
@@ -20,10 +16,11 @@ import com.welrevex.adabazi.data.remote.payment_model.enums.ChargeType
 import com.welrevex.adabazi.data.remote.payment_model.enums.Operators
 import com.welrevex.adabazi.data.repository.payment.RemoteRepo
 import com.welrevex.adabazi.databinding.FragmentPayDirectChargeBinding
+import com.welrevex.adabazi.ui.payment.contactPicker
 import com.welrevex.adabazi.ui.payment.newOrderId
 import com.welrevex.adabazi.ui.payment.operatorOf
 import com.welrevex.adabazi.ui.payment.pickContactPhone
-import com.welrevex.adabazi.ui.payment.pickedPhoneNumber
+import com.welrevex.adabazi.ui.payment.selectCard
 import com.welrevex.adabazi.ui.payment.showPaymentVerifyDialog
 import com.welrevex.adabazi.utils.DatabaseValue
 import com.welrevex.adabazi.utils.Toaster
@@ -54,14 +51,7 @@ class DirectChargeFragment : Fragment() {
             )
         }
 
-    private val pickContact =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.data?.let { uri ->
-                pickedPhoneNumber(requireContext(), uri)?.let {
-                    binding.dialogPaymentChargePhoneNumber.setText(it)
-                }
-            }
-        }
+    private val pickContact = contactPicker { binding.dialogPaymentChargePhoneNumber }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,18 +127,11 @@ class DirectChargeFragment : Fragment() {
     }
 
     private fun showSelection(context: Context) {
-        amountCards.forEach { (value, card, text) -> select(context, card, text, value == amount) }
+        amountCards.forEach { (value, card, text) -> selectCard(context, card, text, value == amount) }
         with(binding) {
-            select(context, dialogPaymentChargeNormalCharge, dialogPaymentChargeNormalChargeText, type == ChargeType.NORMAL)
-            select(context, dialogPaymentChargeAmazingCharge, dialogPaymentChargeAmazingChargeText, type == ChargeType.AMAZING)
+            selectCard(context, dialogPaymentChargeNormalCharge, dialogPaymentChargeNormalChargeText, type == ChargeType.NORMAL)
+            selectCard(context, dialogPaymentChargeAmazingCharge, dialogPaymentChargeAmazingChargeText, type == ChargeType.AMAZING)
         }
-    }
-
-    private fun select(context: Context, card: CardView, text: TextView, selected: Boolean) {
-        card.setCardBackgroundColor(
-            if (selected) ContextCompat.getColor(context, R.color.payment_charge) else Color.WHITE
-        )
-        text.setTextColor(if (selected) Color.WHITE else Color.parseColor("#263238"))
     }
 
     private fun buy(context: Context) {

@@ -1,20 +1,14 @@
 package com.welrevex.adabazi.ui.payment.charge
 
 import android.content.Context
-import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welrevex.adabazi.R
 import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.model.payment.InternetDB
 import com.welrevex.adabazi.data.remote.Status
@@ -24,10 +18,11 @@ import com.welrevex.adabazi.data.repository.payment.InternetRepo
 import com.welrevex.adabazi.data.repository.payment.RemoteRepo
 import com.welrevex.adabazi.databinding.FragmentPayInternetBinding
 import com.welrevex.adabazi.ui.AdapterClickListener
+import com.welrevex.adabazi.ui.payment.contactPicker
 import com.welrevex.adabazi.ui.payment.newOrderId
 import com.welrevex.adabazi.ui.payment.operatorOf
 import com.welrevex.adabazi.ui.payment.pickContactPhone
-import com.welrevex.adabazi.ui.payment.pickedPhoneNumber
+import com.welrevex.adabazi.ui.payment.selectCard
 import com.welrevex.adabazi.ui.payment.showPaymentVerifyDialog
 import com.welrevex.adabazi.utils.DatabaseValue
 import com.welrevex.adabazi.utils.Toaster
@@ -53,14 +48,7 @@ class InternetFragment : Fragment(), AdapterClickListener {
     private var internetType = "daily"
     private var simType = "credit"
 
-    private val pickContact =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.data?.let { uri ->
-                pickedPhoneNumber(requireContext(), uri)?.let {
-                    binding.paymentInternetPhoneNumber.setText(it)
-                }
-            }
-        }
+    private val pickContact = contactPicker { binding.paymentInternetPhoneNumber }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -169,19 +157,12 @@ class InternetFragment : Fragment(), AdapterClickListener {
         internetAdapter.updateList(shown)
 
         with(binding) {
-            select(context, paymentInternetDaily, paymentInternetDailyText, internetType == "daily")
-            select(context, paymentInternetWeekly, paymentInternetWeeklyText, internetType == "weekly")
-            select(context, paymentInternetMonthly, paymentInternetMonthlyText, internetType == "monthly")
-            select(context, paymentInternetCredit, paymentInternetCreditText, simType == "credit")
-            select(context, paymentInternetPermanent, paymentInternetPermanentText, simType == "permanent")
+            selectCard(context, paymentInternetDaily, paymentInternetDailyText, internetType == "daily")
+            selectCard(context, paymentInternetWeekly, paymentInternetWeeklyText, internetType == "weekly")
+            selectCard(context, paymentInternetMonthly, paymentInternetMonthlyText, internetType == "monthly")
+            selectCard(context, paymentInternetCredit, paymentInternetCreditText, simType == "credit")
+            selectCard(context, paymentInternetPermanent, paymentInternetPermanentText, simType == "permanent")
         }
-    }
-
-    private fun select(context: Context, card: CardView, text: TextView, selected: Boolean) {
-        card.setCardBackgroundColor(
-            if (selected) ContextCompat.getColor(context, R.color.payment_charge) else Color.WHITE
-        )
-        text.setTextColor(if (selected) Color.WHITE else Color.parseColor("#263238"))
     }
 
     /** Buys the package at this position of the shown list. */
