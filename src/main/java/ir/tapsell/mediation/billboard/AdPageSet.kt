@@ -49,7 +49,7 @@ internal class AdPageSet(
             TapsellInternals.getComponent(BillboardComponent::class.java) ?: throw TapsellException(
                 "Unable to find billboard component in ad page"
             )
-        val triggerScheduler = billboardComponent.triggerScheduler
+        private val triggerScheduler = billboardComponent.triggerScheduler
         val pageController = billboardComponent.pageController
         val displayController = billboardComponent.displayController
         val pauseHost = billboardComponent.pauseHost

@@ -46,7 +46,7 @@ internal class TextButtonElement(adId: String,
                         val compact: Boolean,
                         val ellipsize: EllipsizeMode?,
                         val shape: Shape?,
-                        val isBold: Boolean = false) : BillboardElement(BillboardElement.ElementType.Button, tag, adId, size, position, visibility, appearTime, time, shouldRewind, onClick, appearAnimations) {
+                        val isBold: Boolean) : BillboardElement(BillboardElement.ElementType.Button, tag, adId, size, position, visibility, appearTime, time, shouldRewind, onClick, appearAnimations) {
     init {
         billboardComponent.register(this)
     }
