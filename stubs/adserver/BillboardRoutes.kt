@@ -7,14 +7,13 @@
 //   (or when serving is turned off).
 //   POST /api/v1/ad/serve/{count}: a list of up to count such ads.
 // - GET /api/v1/billboard-config/{appId}: the billboard config.
-// - POST /api/v1/ad/events/gzip and /api/v1/callback/report/gzip (gzip JSON lists): the ad events and
-//   callback reports, kept in the order received (events, callbackReports).
-// - GET /callback/...: a callback URL of an ad, kept (callbackHits).
+// - POST /api/v1/ad/events/gzip (a gzip JSON list): the ad events, kept in the order received (events).
+// - POST /api/v1/callback/report/gzip (the callback reports) and GET /callback/... (an ad's callback
+//   URL): answered 200.
 // - GET /media/<name>.png: a picture of one colour (from the name); /media/<name>.wav: three seconds
 //   of sound (a tone), as media of image and video elements.
 package adserver
 
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import java.awt.image.BufferedImage
@@ -29,10 +28,6 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 class BillboardRoutes {
-    private val moshi = Moshi.Builder().build()
-    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
-        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-    )
     private val listAdapter = moshi.adapter<List<Map<String, Any?>>>(
         Types.newParameterizedType(List::class.java, Map::class.java)
     )
@@ -46,8 +41,6 @@ class BillboardRoutes {
     /** Each ad served: its request and the ad. */
     val servedAds = CopyOnWriteArrayList<Map<String, Any?>>()
     val events = CopyOnWriteArrayList<Map<String, Any?>>()
-    val callbackReports = CopyOnWriteArrayList<Map<String, Any?>>()
-    val callbackHits = CopyOnWriteArrayList<String>()
 
     /** Answers the exchange if it is a billboard call. */
     fun handle(exchange: HttpExchange): Boolean {
@@ -68,14 +61,7 @@ class BillboardRoutes {
                 events += listAdapter.fromJson(body(exchange))!!
                 send(exchange, 200, emptyMap<String, Any>())
             }
-            post && path == "/api/v1/callback/report/gzip" -> {
-                callbackReports += listAdapter.fromJson(body(exchange))!!
-                send(exchange, 200, emptyMap<String, Any>())
-            }
-            path.startsWith("/callback/") -> {
-                callbackHits += path
-                send(exchange, 200, emptyMap<String, Any>())
-            }
+            post && path == "/api/v1/callback/report/gzip" || path.startsWith("/callback/") -> send(exchange, 200, emptyMap<String, Any>())
             path.startsWith("/media/") && path.endsWith(".png") -> sendBytes(exchange, "image/png", picture(path))
             path.startsWith("/media/") && path.endsWith(".wav") -> sendBytes(exchange, "audio/wav", tone())
             else -> return false
@@ -100,17 +86,6 @@ class BillboardRoutes {
         val input = exchange.requestBody
         val gzip = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
         return (if (gzip) GZIPInputStream(input) else input).use { it.readBytes().decodeToString() }
-    }
-
-    private fun send(exchange: HttpExchange, code: Int, body: Any?) {
-        if (body == null) return exchange.sendResponseHeaders(code, -1)
-        sendBytes(exchange, "application/json", moshi.adapter(Any::class.java).toJson(body).toByteArray(), code)
-    }
-
-    private fun sendBytes(exchange: HttpExchange, type: String, bytes: ByteArray, code: Int = 200) {
-        exchange.responseHeaders.set("Content-Type", type)
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 
     /** 64 x 64 of one colour, taken from the name. */

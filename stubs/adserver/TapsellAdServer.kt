@@ -31,11 +31,22 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import javax.net.ssl.SSLContext
 
+internal val moshi: Moshi = Moshi.Builder().build()
+internal val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+
+/** A JSON answer; with no [body], the status alone. */
+internal fun send(exchange: HttpExchange, code: Int, body: Any?) {
+    if (body == null) return exchange.sendResponseHeaders(code, -1)
+    sendBytes(exchange, "application/json", moshi.adapter(Any::class.java).toJson(body).toByteArray(), code)
+}
+
+internal fun sendBytes(exchange: HttpExchange, type: String, bytes: ByteArray, code: Int = 200) {
+    exchange.responseHeaders.set("Content-Type", type)
+    exchange.sendResponseHeaders(code, bytes.size.toLong())
+    exchange.responseBody.write(bytes)
+}
+
 class TapsellAdServer(private val port: Int = 443) {
-    private val moshi = Moshi.Builder().build()
-    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
-        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-    )
     private val data = loadData()
     @Suppress("UNCHECKED_CAST")
     private val apps = data["apps"] as Map<String, Map<String, Any?>>
@@ -145,10 +156,7 @@ class TapsellAdServer(private val port: Int = 443) {
                         "<MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"640\" height=\"360\"><![CDATA[${it["mediaFile"]}]]></MediaFile>" +
                         "</MediaFiles></Linear></Creative></Creatives></InLine></Ad>"
                 }.orEmpty()
-                val bytes = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">$inline</VAST>".toByteArray()
-                exchange.responseHeaders.set("Content-Type", "application/xml")
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.write(bytes)
+                sendBytes(exchange, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">$inline</VAST>".toByteArray())
             }
             "native" -> {
                 val ads = (zone["native"] as? List<Map<String, Any?>>).orEmpty().filter { (it["kind"] ?: "banner") == query["kind"] }
@@ -156,13 +164,6 @@ class TapsellAdServer(private val port: Int = 443) {
             }
             else -> send(exchange, 404, mapOf("message" to "not found"))
         }
-    }
-
-    private fun send(exchange: HttpExchange, code: Int, body: Any) {
-        val bytes = moshi.adapter(Any::class.java).toJson(body).toByteArray()
-        exchange.responseHeaders.set("Content-Type", "application/json")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 
     private fun loadData(): Map<String, Any?> {
