@@ -78,14 +78,7 @@ internal object AdapterRegistry {
 internal object AdapterRegistry2 {
     /** The networks whose adapter initializer is in this build. */
     val supportedAdNetworks: List<AdNetwork.Name> by lazy {
-        AdapterRegistry.descriptors.filter {
-            try {
-                Class.forName(it.initializerClass)
-                true
-            } catch (e: ClassNotFoundException) {
-                false
-            }
-        }.map { AdNetwork.Name.valueOf(it.name) }
+        AdapterRegistry.descriptors.filter { it.newInitializer() != null }.map { AdNetwork.Name.valueOf(it.name) }
     }
 }
 

@@ -34,12 +34,7 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         TapsellInternals.registerComponent(MediatorComponent::class.java, mediator)
         AppLifecycleMonitorHolder.get()
         for (descriptor in AdapterRegistry.descriptors) {
-            val initializer = try {
-                Class.forName(descriptor.initializerClass).getDeclaredConstructor()
-                    .apply { isAccessible = true }.newInstance() as AdapterInitializer<*>
-            } catch (e: ClassNotFoundException) {
-                continue
-            }
+            val initializer = descriptor.newInitializer() as AdapterInitializer<*>? ?: continue
             try {
                 initializer.start(core, mediator)
                 adapterInitializers += initializer

@@ -4,7 +4,6 @@
 package ir.tapsell.core.tasks
 
 import android.content.Context
-import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import ir.tapsell.core.ConfigFetchFailureAction
 import ir.tapsell.core.ConfigFetchSuccessAction
@@ -29,7 +28,6 @@ internal class ConfigFetchTask(context: Context, workerParameters: WorkerParamet
     class IntervalConfigFetchTask(private val interval: Time) : PeriodicTaskOptions() {
         override fun task() = ConfigFetchTask::class
         override fun taskId() = "tapsell_config_fetch_task"
-        override fun networkType() = NetworkType.CONNECTED
         override fun repeatInterval() = interval
     }
 
@@ -37,7 +35,6 @@ internal class ConfigFetchTask(context: Context, workerParameters: WorkerParamet
         val defaultTask: OneTimeTaskOptions = object : OneTimeTaskOptions() {
             override fun task() = ConfigFetchTask::class
             override fun taskId() = "tapsell_config_fetch_once"
-            override fun networkType() = NetworkType.CONNECTED
         }
     }
 }

@@ -6,7 +6,6 @@
 package ir.tapsell.core.user
 
 import android.content.Context
-import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import ir.tapsell.core.LogTag
 import ir.tapsell.core.TapsellComponentsProvider
@@ -77,13 +76,11 @@ internal class UserIdFetchTask(context: Context, workerParameters: WorkerParamet
     object Options : OneTimeTaskOptions() {
         override fun task() = UserIdFetchTask::class
         override fun taskId() = "tapsell_user_id_fetch_once"
-        override fun networkType() = NetworkType.CONNECTED
     }
 
     class PeriodicOptions(private val interval: Time) : PeriodicTaskOptions() {
         override fun task() = UserIdFetchTask::class
         override fun taskId() = PERIODIC_ID
-        override fun networkType() = NetworkType.CONNECTED
         override fun repeatInterval() = interval
     }
 

@@ -6,7 +6,6 @@ package ir.tapsell.mediation.tasks
 
 import android.content.Context
 import androidx.work.BackoffPolicy
-import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import ir.tapsell.core.gdpr.PrivacySettingsProvider
 import ir.tapsell.core.gdpr.UserConsentStatus
@@ -41,7 +40,6 @@ import ir.tapsell.mediation.network.model.WaterfallRequest
 internal open class ServerTaskOptions(private val task: kotlin.reflect.KClass<out BasicTapsellTask>, private val id: String) : OneTimeTaskOptions() {
     override fun task() = task
     override fun taskId() = id
-    override fun networkType() = NetworkType.CONNECTED
     override fun maxAttemptsCount() = 5
     override fun backoffPolicy() = BackoffPolicy.EXPONENTIAL
     override fun backoffDelay() = seconds(10)

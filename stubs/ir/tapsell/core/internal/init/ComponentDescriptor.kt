@@ -11,7 +11,14 @@ open class ComponentDescriptor(
     val initializerClass: String,
     val dependencies: List<String>,
     val gdprClass: String?
-)
+) {
+    /** A new instance of [initializerClass] (no-argument constructor), or null when the class is not in the build. */
+    fun newInitializer(): Any? = try {
+        Class.forName(initializerClass).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    } catch (e: ClassNotFoundException) {
+        null
+    }
+}
 
 class ComponentNotAvailableException(name: String) : TapsellException("Tapsell component $name is not available")
 

@@ -39,12 +39,7 @@ class TapsellInitProvider : ContentProvider() {
             val ready = pending.filter { started.containsAll(it.dependencies) }
             if (ready.isEmpty()) break
             for (descriptor in ready) {
-                val initializer = try {
-                    Class.forName(descriptor.initializerClass).getDeclaredConstructor()
-                        .apply { isAccessible = true }.newInstance() as TapsellComponentInitializer
-                } catch (e: ClassNotFoundException) {
-                    null
-                }
+                val initializer = descriptor.newInitializer() as TapsellComponentInitializer?
                 if (initializer == null) {
                     Log.w("AdSdk", "Tapsell component ${descriptor.name} is not in this build")
                     continue

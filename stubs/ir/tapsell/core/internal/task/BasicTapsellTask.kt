@@ -4,6 +4,7 @@
 package ir.tapsell.core.internal.task
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import ir.tapsell.core.LogTag
@@ -30,30 +31,29 @@ abstract class BasicTapsellTask(
         }
         return result.outcome.get()
     }
-
-    internal fun retriesExhausted(): Boolean {
-        val max = inputData.getInt(TaskScheduler.KEY_MAX_ATTEMPTS, -1)
-        return max in 1..(runAttemptCount + 1)
-    }
 }
 
+/** Whether this run was the last that the task's options allow (TaskScheduler.KEY_MAX_ATTEMPTS). */
+internal fun ListenableWorker.retriesExhausted(): Boolean =
+    inputData.getInt(TaskScheduler.KEY_MAX_ATTEMPTS, -1) in 1..(runAttemptCount + 1)
+
 class TaskResult internal constructor(private val task: BasicTapsellTask) {
-    internal val outcome = CompletableFuture<androidx.work.ListenableWorker.Result>()
+    internal val outcome = CompletableFuture<ListenableWorker.Result>()
 
     fun success() {
-        outcome.complete(androidx.work.ListenableWorker.Result.success())
+        outcome.complete(ListenableWorker.Result.success())
     }
 
     fun retry() {
         if (task.retriesExhausted()) {
             task.onMaximumRetriesReached()
-            outcome.complete(androidx.work.ListenableWorker.Result.failure())
+            outcome.complete(ListenableWorker.Result.failure())
         } else {
-            outcome.complete(androidx.work.ListenableWorker.Result.retry())
+            outcome.complete(ListenableWorker.Result.retry())
         }
     }
 
     fun failure() {
-        outcome.complete(androidx.work.ListenableWorker.Result.failure())
+        outcome.complete(ListenableWorker.Result.failure())
     }
 }

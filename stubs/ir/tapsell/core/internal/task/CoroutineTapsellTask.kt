@@ -19,13 +19,10 @@ abstract class CoroutineTapsellTask(
     override suspend fun doWork(): Result = when (val result = perform()) {
         TaskResult.Success -> Result.success()
         is TaskResult.Failure -> Result.failure()
-        TaskResult.Retry -> {
-            val max = inputData.getInt(TaskScheduler.KEY_MAX_ATTEMPTS, -1)
-            if (max in 1..(runAttemptCount + 1)) {
-                onMaximumRetriesReached()
-                Result.failure()
-            } else Result.retry()
-        }
+        TaskResult.Retry -> if (retriesExhausted()) {
+            onMaximumRetriesReached()
+            Result.failure()
+        } else Result.retry()
     }
 
     sealed class TaskResult {

@@ -9,6 +9,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import ir.tapsell.core.internal.CoreLifecycle
 import ir.tapsell.core.internal.TapsellStorage
 import ir.tapsell.core.utils.common.Time
@@ -20,16 +21,8 @@ class TaskScheduler(
     private val storage: TapsellStorage
 ) {
     fun scheduleTask(task: OneTimeTaskOptions, duration: Time? = null, inputData: Data? = null, uniqueName: String = task.taskId()) {
-        val request = OneTimeWorkRequest.Builder(task.task().java)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
-            .setInputData(
-                Data.Builder().putAll(inputData ?: Data.EMPTY).putInt(KEY_MAX_ATTEMPTS, task.maxAttemptsCount()).build()
-            )
-            .addTag(task.taskId())
+        val request = OneTimeWorkRequest.Builder(task.task().java).configure(task, inputData)
         duration?.let { request.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
-        task.backoffPolicy()?.let { policy ->
-            request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
-        }
         whenReady { it.enqueueUniqueWork(uniqueName, task.existingWorkPolicy(), request.build()) }
     }
 
@@ -41,18 +34,22 @@ class TaskScheduler(
         val interval = task.repeatInterval().toMillis()
         val flex = task.flexibilityTime()?.toMillis() ?: interval
         val request = PeriodicWorkRequest.Builder(task.task().java, interval, TimeUnit.MILLISECONDS, flex, TimeUnit.MILLISECONDS)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
-            .setInputData(Data.Builder().putInt(KEY_MAX_ATTEMPTS, task.maxAttemptsCount()).build())
-            .addTag(task.taskId())
-        task.backoffPolicy()?.let { policy ->
-            request.setBackoffCriteria(policy, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS)
-        }
+            .configure(task, null)
         whenReady { it.enqueueUniquePeriodicWork(task.taskId(), task.existingWorkPolicy(), request.build()) }
     }
 
     fun cancelTask(taskId: String) = whenReady { it.cancelUniqueWork(taskId) }
 
     fun cancelTask(task: OneTimeTaskOptions) = cancelTask(task.taskId())
+
+    /** The task's network constraint, input data (with its max attempts), tag and backoff. */
+    private fun <B : WorkRequest.Builder<B, *>> B.configure(task: TaskOptions, inputData: Data?): B {
+        setConstraints(Constraints.Builder().setRequiredNetworkType(task.networkType()).build())
+        setInputData(Data.Builder().putAll(inputData ?: Data.EMPTY).putInt(KEY_MAX_ATTEMPTS, task.maxAttemptsCount()).build())
+        addTag(task.taskId())
+        task.backoffPolicy()?.let { setBackoffCriteria(it, task.backoffDelay()?.toMillis() ?: 30_000L, TimeUnit.MILLISECONDS) }
+        return this
+    }
 
     private fun whenReady(f: (WorkManager) -> Unit) =
         lifecycle.waitForWorkManagerInitialization { f(WorkManager.getInstance(context)) }

@@ -6,7 +6,6 @@ package ir.tapsell.mediation.billboard.tasks
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import ir.tapsell.core.internal.TapsellException
 import ir.tapsell.core.internal.TapsellInternals
@@ -43,7 +42,6 @@ internal class EventPosterTask(context: Context, workerParameters: WorkerParamet
     data class Options(val retryCount: Int) : OneTimeTaskOptions() {
         override fun task() = EventPosterTask::class
         override fun taskId() = "tapsell_billboard_event_poster_task"
-        override fun networkType() = NetworkType.CONNECTED
         /** A new batch waits behind one being posted. */
         override fun existingWorkPolicy() = ExistingWorkPolicy.APPEND_OR_REPLACE
         override fun maxAttemptsCount() = retryCount

@@ -42,17 +42,13 @@ class NativeAdCache<T : Any> {
     val containers: MutableMap<String, ViewGroup> = ConcurrentHashMap()
 }
 
-/** Native videos: the ids waiting for an ad, and the ads. */
-class NativeAdSession {
-    val requestedAdIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    val cache = NativeAdCache<Any>()
-}
-
-/** Native banners: the ids waiting for an ad, and the ads. */
+/** Native banners (and, as NativeAdSession, native videos): the ids waiting for an ad, and the ads. */
 class NativeBannerProvider {
     val requestedAdIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val cache = NativeAdCache<Any>()
 }
+
+typealias NativeAdSession = NativeBannerProvider
 
 /** Hands each received ad to a waiting id; the ids still waiting when the answer is in are failed. */
 private fun <T : Any> deliver(
@@ -72,19 +68,26 @@ private fun <T : Any> deliver(
 private fun failAll(requested: MutableList<String>, message: String, listener: AdNetworkRequestListener) =
     synchronized(requested) { requested.toList().also { requested.clear() } }.forEach { listener.onFailure(it, message, listOf()) }
 
-internal class NativeBannerAdCallback(
+/** One ad for [requestKey], kept in [provider]'s cache. */
+internal open class NativeAdCallback<T : Any>(
     private val provider: NativeBannerProvider,
     private val listener: AdNetworkRequestListener,
     private val requestKey: String,
     private val placement: String,
-) : TapsellNativeAdsCallback<TapsellNativeAd> {
-    override fun onResponse(ads: List<TapsellNativeAd>) {
+) : TapsellNativeAdsCallback<T> {
+    override fun onResponse(ads: List<T>) {
         provider.cache.ads[requestKey] = ads.first()
         listener.onSuccess(requestKey, listOf())
     }
 
     override fun onFailed(message: String) = listener.onFailure(requestKey, "$placement: $message", listOf())
 }
+
+internal class NativeBannerAdCallback(provider: NativeBannerProvider, listener: AdNetworkRequestListener, requestKey: String, placement: String) :
+    NativeAdCallback<TapsellNativeAd>(provider, listener, requestKey, placement)
+
+internal class NativeVideoAdCallback(listener: AdNetworkRequestListener, requestKey: String, session: NativeAdSession, placement: String) :
+    NativeAdCallback<TapsellNativeVideoAd>(session, listener, requestKey, placement)
 
 internal class NativeBannersAdCallback(
     private val provider: NativeBannerProvider,
@@ -93,20 +96,6 @@ internal class NativeBannersAdCallback(
 ) : TapsellNativeAdsCallback<TapsellNativeAd> {
     override fun onResponse(ads: List<TapsellNativeAd>) = deliver(ads, provider.requestedAdIds, provider.cache, listener)
     override fun onFailed(message: String) = failAll(provider.requestedAdIds, "$placement: $message", listener)
-}
-
-internal class NativeVideoAdCallback(
-    private val listener: AdNetworkRequestListener,
-    private val requestKey: String,
-    private val session: NativeAdSession,
-    private val placement: String,
-) : TapsellNativeAdsCallback<TapsellNativeVideoAd> {
-    override fun onResponse(ads: List<TapsellNativeVideoAd>) {
-        session.cache.ads[requestKey] = ads.first()
-        listener.onSuccess(requestKey, listOf())
-    }
-
-    override fun onFailed(message: String) = listener.onFailure(requestKey, "$placement: $message", listOf())
 }
 
 internal class NativeVideosAdCallback(
