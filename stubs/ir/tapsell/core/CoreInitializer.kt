@@ -7,22 +7,19 @@ package ir.tapsell.core
 
 import android.content.Context
 import ir.tapsell.core.di.CoreComponent
-import ir.tapsell.core.internal.CoreLifecycle
 import ir.tapsell.core.internal.TapsellInternals
-import ir.tapsell.core.internal.TapsellStorage
 import ir.tapsell.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.core.internal.log.TapsellLogger
-import ir.tapsell.core.moshi.TapsellMoshi
 import ir.tapsell.core.tasks.ConfigFetchTask
 
+/** Reads Moshi, storage and lifecycle from the holders, which CoreInitializer has UserIdProviderProvider fill first. */
 internal class CoreComponentImpl(private val context: Context) : CoreComponent {
     override fun context() = context
-    override fun tapsellMoshi() = TapsellMoshiHolder.instance ?: TapsellMoshi().also { TapsellMoshiHolder.instance = it }
-    override fun tapsellStorage() =
-        TapsellStorageHolder.instance ?: TapsellStorage(tapsellMoshi(), context).also { TapsellStorageHolder.instance = it }
+    override fun tapsellMoshi() = TapsellMoshiHolder.instance!!
+    override fun tapsellStorage() = TapsellStorageHolder.instance!!
     override fun tapsellConfig() = CoreConfigProvider.get()
     override fun taskScheduler() = TaskSchedulerProvider().get()
-    override fun coreLifecycle() = CoreLifecycleHolder.instance ?: CoreLifecycle().also { CoreLifecycleHolder.instance = it }
+    override fun coreLifecycle() = CoreLifecycleHolder.instance!!
     override fun userIdProvider() = UserIdProviderProvider.get()
     override fun okhttpClient() = HttpClientProvider().get()
 }
@@ -30,6 +27,7 @@ internal class CoreComponentImpl(private val context: Context) : CoreComponent {
 internal class CoreInitializer : TapsellComponentInitializer() {
     override fun preInitialize(context: Context) {
         AppContextHolder.instance = context
+        UserIdProviderProvider.get()
         val core = CoreComponentImpl(context)
         TapsellInternals.registerComponent(CoreComponent::class.java, core)
         TapsellLogger.addHandler(LogcatHandler(core.tapsellConfig()))

@@ -77,14 +77,19 @@ object TapsellTestProcess {
             "ir.tapsell.mediation.ReportSenderProvider", "ir.tapsell.mediation.MediatorProvider",
             "ir.tapsell.mediation.time.DeviceTimeProvider_Provider",
         )
-        for (name in core) Class.forName(name).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val singleton = Class.forName("ir.tapsell.mediation.SingletonHolder").getDeclaredField("instance").apply { isAccessible = true }
+        // A SingletonHolder object keeps its instance in itself, not in a static field: dropped there (true).
+        fun dropSingleton(type: Class<*>) = singleton.declaringClass.isAssignableFrom(type)
+            .also { if (it) singleton.set(type.getDeclaredField("INSTANCE").get(null), null) }
+        for (name in core) Class.forName(name).let {
+            if (!dropSingleton(it)) it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         for (name in listOf(
             "LifecycleStatesHolder", "AdNetworkSelectorHolder", "AppLifecycleMonitorHolder", "ContextNetworkInfoHolder",
             "RequestStateHolderHolder", "NetworkCourierProvider", "MediatorContextHolder", "ReportManagerHolder",
             "UserConsentStorageHolder", "GdprConsentManagerHolder",
         )) singleton.set(Class.forName("ir.tapsell.mediation.$name").getDeclaredField("INSTANCE").get(null), null)
-        // The billboard network's holders and providers: each static instance they keep is dropped.
+        // The billboard network's holders and providers: each instance they keep is dropped.
         for (name in listOf(
             "CoreComponentHolder", "ClockHolder", "OnboardAdsHolderWrapperModuleHolder", "ConfigSourceHolder", "PageAdFactoryProvider",
             "AdStateTrackerHolder", "AdLoadRepositoryProvider", "AdLoadingComponentsProvider", "BillboardRepositoryHolder",
@@ -95,7 +100,7 @@ object TapsellTestProcess {
             "ImageLoaderModuleHolder", "ApiKeyHolder", "AdEventManagerProvider", "AdRequestLoaderProvider", "BillboardControllerProvider",
             "BillboardProvider", "BillboardProvider2", "CallbackReporterProvider", "ElementLifecycleTimerProvider", "ImageLoaderProvider",
             "NativeAdShowCourierProvider",
-        )) Class.forName("ir.tapsell.mediation.billboard.$name").declaredFields
+        )) Class.forName("ir.tapsell.mediation.billboard.$name").also { dropSingleton(it) }.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
             .forEach { it.isAccessible = true; it.set(null, null) }
         (ir.tapsell.core.internal.log.TapsellLogger::class.java.getDeclaredField("handlers")

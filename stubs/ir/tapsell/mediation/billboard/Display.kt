@@ -84,8 +84,7 @@ internal class LayoutDrawHelper(private val context: Context, private val timing
 
 internal class AdDisplayManager(private val adStateNotifier: AdStateNotifier, private val adViewRegistry: AdViewRegistry) {
     private val component get() = CoreComponentHolder.coreComponent
-    private val drawHelper get() = LayoutDrawHelperHolder.instance
-        ?: LayoutDrawHelper(component.context(), TimingSchedulerProvider.provide()).also { LayoutDrawHelperHolder.instance = it }
+    private val drawHelper get() = BillboardComponentImpl().layoutDrawHelper()
 
     /** A page's elements drawn into [layout]; with no layout (a native ad) they fill the views already bound to them. */
     fun displayElements(layout: ConstraintLayout?, elements: List<BillboardElement>) {

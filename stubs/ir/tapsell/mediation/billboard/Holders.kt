@@ -8,6 +8,7 @@
 package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.di.CoreComponent
+import ir.tapsell.mediation.SingletonHolder
 import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 import ir.tapsell.mediation.billboard.ad.element.ElementFactory
 import ir.tapsell.mediation.billboard.ad.load.AdLoadRepository
@@ -63,10 +64,7 @@ internal object ConfigSourceHolder {
     var instance: AdViewRegistry? = null
 }
 
-internal object PageAdFactoryProvider {
-    var instance: PageAdFactory? = null
-    fun get(): PageAdFactory = instance ?: PageAdFactory().also { instance = it }
-}
+internal object PageAdFactoryProvider : SingletonHolder<PageAdFactory>({ PageAdFactory() })
 
 internal object OnboardAdsHolderProvider {
     fun provide(): PageAdFactory = PageAdFactoryProvider.get()
@@ -90,10 +88,9 @@ internal object AdLoadRepositoryProvider {
     var instance: AdLoadRepository? = null
 }
 
+/** The loaded-ad repository, made (when missing) with the ad request loader, which keeps it in AdLoadRepositoryProvider. */
 internal object AdsHolderProvider {
-    fun get(): AdLoadRepository = AdLoadRepositoryProvider.instance
-        ?: AdLoadRepository(AdStateTrackerProvider.instance ?: AdStateTracker(AdStateNotifierProvider.get())
-            .also { AdStateTrackerProvider.instance = it }).also { AdLoadRepositoryProvider.instance = it }
+    fun get(): AdLoadRepository = AdLoadRepositoryProvider.instance ?: AdRequestLoaderProvider().get().let { AdLoadRepositoryProvider.instance!! }
 }
 
 internal object AdLoadingComponentsProvider {
@@ -108,17 +105,14 @@ internal object BillboardRepositoryHolder {
     var instance: BillboardConfig? = null
 }
 
-internal object DependencyFactory {
-    var instance: NetworkCourier? = null
-
-    fun get(): NetworkCourier = instance ?: NetworkCourier(
+internal object DependencyFactory : SingletonHolder<NetworkCourier>({
+    NetworkCourier(
         CoreComponentHolder.coreComponent,
         BillboardRepositoryHolder.instance ?: BillboardConfig(
             CoreComponentHolder.coreComponent.tapsellStorage(), CoreComponentHolder.coreComponent.tapsellMoshi()
         ).also { BillboardRepositoryHolder.instance = it }
-    ).also { instance = it }
-
-    fun provide(): NetworkCourier = get()
+    )
+}) {
     fun networkCourier(): NetworkCourier = get()
     fun provideNetworkCourier(): NetworkCourier = get()
 }
@@ -131,14 +125,13 @@ internal object BillboardConfigUpdaterProvider {
     fun provide(): BillboardConfigUpdater = BillboardProvider.get()
 }
 
-internal object AdShowCourierProvider {
-    var instance: AdShowCourier? = null
-    fun provide(): AdShowCourier = instance ?: AdShowCourier(
+internal object AdShowCourierProvider : SingletonHolder<AdShowCourier>({
+    AdShowCourier(
         AdsHolderProvider.get(),
         AdContainerBinder(ConfigSourceHolder.instance ?: AppConfigHolder.instance.configSource.also { ConfigSourceHolder.instance = it }),
         AdLifecycle(AdStateNotifierProvider.get())
-    ).also { instance = it }
-}
+    )
+})
 
 internal object DelayedTaskSchedulerHolder {
     var instance: DelayedTaskScheduler? = null

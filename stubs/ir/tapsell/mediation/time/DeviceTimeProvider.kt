@@ -3,13 +3,10 @@
 package ir.tapsell.mediation.time
 
 import ir.tapsell.core.utils.common.Time
-import ir.tapsell.core.utils.common.di.Provider
+import ir.tapsell.mediation.SingletonHolder
 
 class DeviceTimeProvider {
     fun now(): Time = ir.tapsell.core.utils.common.now()
 }
 
-object DeviceTimeProvider_Provider : Provider<DeviceTimeProvider> {
-    var instance: DeviceTimeProvider? = null
-    override fun get() = instance ?: DeviceTimeProvider().also { instance = it }
-}
+object DeviceTimeProvider_Provider : SingletonHolder<DeviceTimeProvider>({ DeviceTimeProvider() })

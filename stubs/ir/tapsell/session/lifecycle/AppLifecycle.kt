@@ -6,6 +6,7 @@ package ir.tapsell.session.lifecycle
 import io.reactivex.Observable
 import ir.tapsell.core.utils.common.rx.PublishRelay
 import ir.tapsell.core.utils.common.rx.justDo
+import ir.tapsell.mediation.SingletonHolder
 
 class AppLifecycleNotifier {
     private val resumed = PublishRelay<String>()
@@ -18,12 +19,7 @@ class AppLifecycleNotifier {
     fun activityPaused(activityName: String) = paused.accept(activityName)
 }
 
-object AppLifecycleNotifier_Provider {
-    private var instance: AppLifecycleNotifier? = null
-
-    @Synchronized
-    fun get(): AppLifecycleNotifier = instance ?: AppLifecycleNotifier().also { instance = it }
-}
+object AppLifecycleNotifier_Provider : SingletonHolder<AppLifecycleNotifier>({ AppLifecycleNotifier() })
 
 class AppState(notifier: AppLifecycleNotifier) {
     @Volatile

@@ -1,13 +1,13 @@
 // Stand-in for the Tapsell SDK's ir.tapsell.mediation.billboard.utils.media.Player (missing from the
-// copy): a video element's player over media3's ExoPlayer. It tells its state, readiness, stop and
-// end (as LifecycleStates the timing waits on, and the action lists it is made with), its playback
-// progress every 200 ms while playing, and runs each pending request when playback reaches its time.
+// copy): a video element's player over media3's ExoPlayer. It tells its readiness, stop and end (as
+// LifecycleStates the timing waits on), and its state changes and its playback progress every 200 ms
+// while playing (to the action lists it is made with), and runs each pending request when playback
+// reaches its time.
 package ir.tapsell.mediation.billboard.utils.media
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.common.PlaybackException as Media3PlaybackException
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import ir.tapsell.core.internal.TapsellException
@@ -60,32 +60,23 @@ class Player(
                     Media3Player.STATE_READY -> {
                         updateState()
                         readiness.complete()
-                        actions.onReady.forEach { it() }
                     }
                     Media3Player.STATE_ENDED -> {
                         onProgress()
                         setState(State.ENDED)
-                        actions.onEnded.forEach { it() }
                         complete.callbacks.toList().forEach { it() }
                         PlayerCompleteAction(this@Player)()
                         PlayerEndAction(this@Player)()
-                        actions.onCompleted.forEach { it() }
                     }
                     Media3Player.STATE_BUFFERING -> setState(State.BUFFERING)
                     Media3Player.STATE_IDLE -> if (state != State.IDLE) {
                         setState(State.STOPPED)
-                        actions.onStopped.forEach { it() }
                         PlayerStopAction(this@Player)()
                     }
                 }
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) = updateState()
-
-            override fun onPlayerError(error: Media3PlaybackException) {
-                val exception = PlaybackException(error.errorCodeName, error)
-                actions.onError.forEach { it(exception) }
-            }
 
             override fun onRenderedFirstFrame() = listeners.callbacks.toList().forEach { it() }
 
@@ -99,12 +90,10 @@ class Player(
         if (exoPlayer.playbackState != Media3Player.STATE_READY) return
         if (exoPlayer.isPlaying) {
             setState(State.READY_PLAYING)
-            actions.onPlaying.forEach { it() }
             handler.removeCallbacks(progressTick)
             handler.post(progressTick)
         } else {
             setState(State.READY_PAUSED)
-            actions.onPaused.forEach { it() }
         }
     }
 
@@ -135,15 +124,15 @@ class Player(
         SET_VIDEO_SURFACE(Media3Player.COMMAND_SET_VIDEO_SURFACE)
     }
 
-    /** What the player's owner is told of, each in its own list. */
+    /** What the player's owner is told of: its state changes and progress (the other lists its one caller gives are empty). */
     class Actions(
-        val onReady: MutableList<() -> Unit>,
-        val onPlaying: MutableList<() -> Unit>,
-        val onPaused: MutableList<() -> Unit>,
-        val onStopped: MutableList<() -> Unit>,
-        val onEnded: MutableList<() -> Unit>,
-        val onCompleted: MutableList<() -> Unit>,
-        val onError: MutableList<(PlaybackException) -> Unit>,
+        onReady: MutableList<() -> Unit>,
+        onPlaying: MutableList<() -> Unit>,
+        onPaused: MutableList<() -> Unit>,
+        onStopped: MutableList<() -> Unit>,
+        onEnded: MutableList<() -> Unit>,
+        onCompleted: MutableList<() -> Unit>,
+        onError: MutableList<(PlaybackException) -> Unit>,
         val onStateChanged: MutableList<(State) -> Unit>,
         val onProgress: MutableList<(PlaybackProgress) -> Unit>
     )
