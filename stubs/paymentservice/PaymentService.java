@@ -128,20 +128,20 @@ public final class PaymentService implements Closeable {
 
     private Map<String, Object> answer(Map<String, String> f) {
         if (!username.equals(f.get("username")) || !password.equals(f.get("password")))
-            return refuse(-2, "invalid username or password");
+            return reply(-2, "invalid username or password");
         String method = f.getOrDefault("method", "");
         switch (method) {
             case "products":
                 return products();
             case "check_bill": {
                 String error = checkBill(f);
-                if (error != null) return refuse(-7, error);
+                if (error != null) return reply(-7, error);
                 return bill(f.get("bill_id"), f.get("pay_id"));
             }
             case "invoice":
                 return invoice(f);
             default:
-                return refuse(-1, "unknown method: " + method);
+                return reply(-1, "unknown method: " + method);
         }
     }
 
@@ -161,7 +161,7 @@ public final class PaymentService implements Closeable {
                     .computeIfAbsent(p[3], k -> new LinkedHashMap<>())
                     .put(p[0], item);
         }
-        Map<String, Object> reply = ok("products");
+        Map<String, Object> reply = reply(1, "products");
         reply.put("products", Map.of("internet", internet));
         return reply;
     }
@@ -170,40 +170,40 @@ public final class PaymentService implements Closeable {
         String product = f.getOrDefault("product", "");
         String mobile = f.getOrDefault("mobile", "");
         String operator = f.getOrDefault("operator", "");
-        if (f.getOrDefault("order_id", "").isEmpty()) return refuse(-1, "order_id is required");
+        if (f.getOrDefault("order_id", "").isEmpty()) return reply(-1, "order_id is required");
         int amount;
         switch (product) {
             case "topup":
             case "pin": {
-                if (!validMobile(mobile)) return refuse(-3, "invalid mobile number");
-                if (!PIN_AMOUNTS.containsKey(operator)) return refuse(-4, "unknown operator: " + operator);
+                if (!validMobile(mobile)) return reply(-3, "invalid mobile number");
+                if (!PIN_AMOUNTS.containsKey(operator)) return reply(-4, "unknown operator: " + operator);
                 amount = parseInt(f.get("amount"));
                 if (product.equals("pin") ? !PIN_AMOUNTS.get(operator).contains(amount)
                         : amount < MIN_TOPUP || amount > MAX_TOPUP)
-                    return refuse(-5, "invalid amount");
+                    return reply(-5, "invalid amount");
                 if (!Arrays.asList("normal", "amazing").contains(f.getOrDefault("charge_type", "")))
-                    return refuse(-5, "invalid charge_type");
+                    return reply(-5, "invalid charge_type");
                 break;
             }
             case "internet": {
-                if (!validMobile(mobile)) return refuse(-3, "invalid mobile number");
-                if (!PIN_AMOUNTS.containsKey(operator)) return refuse(-4, "unknown operator: " + operator);
+                if (!validMobile(mobile)) return reply(-3, "invalid mobile number");
+                if (!PIN_AMOUNTS.containsKey(operator)) return reply(-4, "unknown operator: " + operator);
                 String[] p = Arrays.stream(PACKAGES).filter(x -> x[0].equals(f.get("product_id"))).findFirst().orElse(null);
                 if (p == null || !p[1].equals(operator) || !p[2].equals(f.get("internet_type")) || !p[3].equals(f.get("sim_type")))
-                    return refuse(-6, "unknown package for this operator");
+                    return reply(-6, "unknown package for this operator");
                 amount = parseInt(f.get("amount"));
-                if (amount != Integer.parseInt(p[5])) return refuse(-5, "invalid amount");
+                if (amount != Integer.parseInt(p[5])) return reply(-5, "invalid amount");
                 break;
             }
             case "bill": {
-                if (!mobile.isEmpty() && !validMobile(mobile)) return refuse(-3, "invalid mobile number");
+                if (!mobile.isEmpty() && !validMobile(mobile)) return reply(-3, "invalid mobile number");
                 String error = checkBill(f);
-                if (error != null) return refuse(-7, error);
+                if (error != null) return reply(-7, error);
                 amount = (int) billAmount(f.get("pay_id"));
                 break;
             }
             default:
-                return refuse(-6, "unknown product: " + product);
+                return reply(-6, "unknown product: " + product);
         }
         long transId = transIds.incrementAndGet();
         Map<String, String> order = new LinkedHashMap<>(f);
@@ -212,7 +212,7 @@ public final class PaymentService implements Closeable {
         order.put("trans_id", String.valueOf(transId));
         order.put("state", "unpaid");
         invoices.put(transId, order);
-        Map<String, Object> reply = ok("invoice created");
+        Map<String, Object> reply = reply(1, "invoice created");
         reply.put("trans_id", transId);
         reply.put("amount", String.valueOf(amount));
         reply.put("url", HOST + "/invoice/" + transId);
@@ -232,7 +232,7 @@ public final class PaymentService implements Closeable {
 
     private Map<String, Object> bill(String billId, String payId) {
         String[] type = BILL_TYPES.get(billId.charAt(billId.length() - 2));
-        Map<String, Object> reply = ok("bill found");
+        Map<String, Object> reply = reply(1, "bill found");
         reply.put("amount", String.valueOf(billAmount(payId)));
         reply.put("type_en", type[0]);
         reply.put("type_fa", type[1]);
@@ -257,14 +257,7 @@ public final class PaymentService implements Closeable {
         }
     }
 
-    private static Map<String, Object> ok(String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 1);
-        reply.put("msg", msg);
-        return reply;
-    }
-
-    private static Map<String, Object> refuse(int code, String msg) {
+    private static Map<String, Object> reply(int code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("msg", msg);

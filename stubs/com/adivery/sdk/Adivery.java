@@ -1,5 +1,5 @@
 // Stands in for the Adivery ad SDK's entry point (com.adivery:sdk, not served here): configure()
-// keeps the application and its app id for the ad requests that follow. A request for a banner, an
+// keeps the app id for the ad requests that follow. A request for a banner, an
 // interstitial or a rewarded ad is answered on the main thread from adivery-data.json beside this
 // class (the app's placements, each with its kind and whether it fills): a plain placeholder (a
 // coloured view with the placement's text; for full-screen ads a dialog closed by its button), or
@@ -36,7 +36,6 @@ public final class Adivery {
     /** The placement has no ad to give. */
     public static final int ERROR_NO_FILL = 2;
 
-    static Application application;
     static String appId;
     private static final Handler main = new Handler(Looper.getMainLooper());
 
@@ -44,7 +43,6 @@ public final class Adivery {
     }
 
     public static void configure(Application app, String id) {
-        application = app;
         appId = id;
     }
 

@@ -87,12 +87,12 @@ internal class PreRollRequestTask(
 }
 
 internal class PreRollViewRequestTask(
-    private val zoneId: String, private val activity: Activity?, private val container: ViewGroup,
-    private val endCardAdView: ViewGroup?, private val videoPlayer: FrameLayout, private val videoPath: String,
+    private val zoneId: String, private val activity: Activity?, container: ViewGroup,
+    endCardAdView: ViewGroup?, private val videoPlayer: FrameLayout, private val videoPath: String,
     private val headers: Map<String, String>?, private val listener: RequestResultListener,
 ) : () -> Unit {
     override fun invoke() = handler().request(AdType.PRE_ROLL, zoneId, 1, activity, headers, listener) { zone, ids ->
-        AdapterRequest.PreRoll.Ima(zone, ids, container, endCardAdView, videoPlayer, videoPath, headers)
+        AdapterRequest.PreRoll.Ima(zone, ids, videoPlayer, videoPath)
     }
 }
 

@@ -2,29 +2,24 @@
 // mediation's legacy adapter calls it: initialize() keeps the app's key at the network, and
 // getVastTag() gives a zone's VAST tag URL on the ad server (null before initialize or for no zone).
 // LegacyServer makes the SDK's calls to the ad server (https://sdk.adsdk.example/api/v1/legacy/...)
-// off the main thread and answers on it.
+// off the main thread (the Tapsell SDK's io executor) and answers on it.
 package ir.tapsell.sdk
 
 import android.content.Context
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
+import ir.tapsell.core.internal.ioExecutor
+import ir.tapsell.core.internal.uiExecutor
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.Platform
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.Executors
 
 object Tapsell {
     @Volatile
     internal var appKey: String? = null
 
-    @Volatile
-    internal var context: Context? = null
-
     @JvmStatic
     fun initialize(context: Context, appKey: String) {
-        this.context = context.applicationContext
         this.appKey = appKey
     }
 
@@ -41,15 +36,13 @@ object Tapsell {
 
 internal object LegacyServer {
     private const val BASE_URL = "https://sdk.adsdk.example/api/v1/legacy/"
-    private val io = Executors.newCachedThreadPool { r -> Thread(r, "Tapsell legacy").apply { isDaemon = true } }
-    private val main = Handler(Looper.getMainLooper())
 
     fun url(path: String, vararg params: Pair<String, String>): String =
         Uri.parse(BASE_URL + path).buildUpon().apply { params.forEach { appendQueryParameter(it.first, it.second) } }.build().toString()
 
     /** GETs [url] and hands the body of a 200 answer, or the failure, to one callback on the main thread. */
     fun get(url: String, onOk: (String) -> Unit, onErr: (String) -> Unit) {
-        io.execute {
+        ioExecutor().execute {
             val result = try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 try {
@@ -63,7 +56,7 @@ internal object LegacyServer {
             } catch (e: Exception) {
                 Result.failure(e)
             }
-            main.post { result.fold(onOk) { onErr(it.message ?: it.toString()) } }
+            uiExecutor { result.fold(onOk) { onErr(it.message ?: it.toString()) } }
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Tapsell SDK's error-report wrapper, ir.tapsell.sentry.{Sentry, SentryInitializer,
 // di.SentryComponent, report.SentryDataProvider} (missing from the copy). It sends no report (the
-// SDK's report service is not part of this app); it keeps the data providers that other components
-// register and gives their data on request.
+// SDK's report service is not part of this app), so the data providers that other components
+// register are not kept.
 package ir.tapsell.sentry
 
 import android.content.Context
@@ -9,16 +9,9 @@ import ir.tapsell.core.internal.TapsellInternals
 import ir.tapsell.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.sentry.di.SentryComponent
 import ir.tapsell.sentry.report.SentryDataProvider
-import java.util.concurrent.CopyOnWriteArrayList
 
 class Sentry {
-    private val dataProviders = CopyOnWriteArrayList<SentryDataProvider>()
-
-    fun addDataProvider(provider: SentryDataProvider) {
-        dataProviders += provider
-    }
-
-    fun reportData(): Map<String, Any> = dataProviders.fold(emptyMap()) { data, p -> data + p.provideData() }
+    fun addDataProvider(provider: SentryDataProvider) {}
 }
 
 internal class SentryInitializer : TapsellComponentInitializer() {

@@ -35,7 +35,7 @@ object SessionTag {
 }
 
 object SessionLogTags {
-    val SESSION = Tag("Session")
+    val SESSION = SessionTag.tag
 }
 
 object SessionDependencies {

@@ -2,22 +2,18 @@
 // registry here serves. It holds only the token call model/DataClass.java makes: the registration
 // token is a random id generated once per process and kept in memory, handed out as a completed
 // Task whose listeners run on the main thread. subscribeToTopic (Firebase.messaging in the splash)
-// adds the topic to the set this instance is subscribed to.
+// succeeds at once; no message is ever sent to a topic here, so the topics are not kept.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     private final String token = UUID.randomUUID().toString().replace("-", "");
-    private final Set<String> topics = Collections.synchronizedSet(new HashSet<>());
 
     private FirebaseMessaging() {
     }
@@ -32,7 +28,6 @@ public class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        topics.add(topic);
         return Tasks.forResult(null);
     }
 }

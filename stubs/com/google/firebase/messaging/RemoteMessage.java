@@ -37,10 +37,6 @@ public final class RemoteMessage {
         return id != null ? id : bundle.getString("message_id");
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
     /** The notification part, or null when the message carries none. */
     public Notification getNotification() {
         for (String key : bundle.keySet()) {

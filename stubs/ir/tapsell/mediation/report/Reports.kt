@@ -85,13 +85,13 @@ class ReportManager(val tapsellConfig: CoreConfig, val taskScheduler: TaskSchedu
 }
 
 class ReportSender(
-    val taskScheduler: TaskScheduler,
+    taskScheduler: TaskScheduler,
     private val networkCourier: NetworkCourier,
     val config: CoreConfig,
-    val requestStateHolder: RequestStateHolder,
-    val deviceTimeProvider: DeviceTimeProvider,
-    val moshi: TapsellMoshi,
-    val storage: TapsellStorage,
+    requestStateHolder: RequestStateHolder,
+    deviceTimeProvider: DeviceTimeProvider,
+    moshi: TapsellMoshi,
+    storage: TapsellStorage,
 ) {
     fun send(report: Report) = networkCourier.sendReports(listOf(report), ReportSentLogger(listOf(report)) {}) {
         Tlog.error(LogTag.T_MEDIATOR, LogTag.T_REPORT, "Failure trying to send ad reports.", it)

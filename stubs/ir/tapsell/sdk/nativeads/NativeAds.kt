@@ -84,24 +84,20 @@ class TapsellNativeVideoAdLoader private constructor() {
         internal var descriptionId = 0
         internal var sponsoredId = 0
         internal var ctaButtonId = 0
-        internal var logoId = 0
-        internal var videoId = 0
-        internal var muteButton = false
-        internal var muted = false
-        internal var fullscreenButton = false
-        internal var autoStart = false
 
         fun setContentViewTemplate(layout: Int) = apply { this.layout = layout }
-        fun setMuteVideoBtnEnabled(enabled: Boolean) = apply { muteButton = enabled }
-        fun setMuteVideo(muted: Boolean) = apply { this.muted = muted }
-        fun setFullscreenBtnEnabled(enabled: Boolean) = apply { fullscreenButton = enabled }
-        fun setAutoStartVideoOnScreenEnabled(enabled: Boolean) = apply { autoStart = enabled }
         fun setCTAButtonId(id: Int) = apply { ctaButtonId = id }
         fun setDescriptionId(id: Int) = apply { descriptionId = id }
-        fun setLogoId(id: Int) = apply { logoId = id }
         fun setSponsoredId(id: Int) = apply { sponsoredId = id }
         fun setTitleId(id: Int) = apply { titleId = id }
-        fun setVideoId(id: Int) = apply { videoId = id }
+
+        // The template shows no logo or video player, so these settings are not kept.
+        fun setMuteVideoBtnEnabled(enabled: Boolean) = this
+        fun setMuteVideo(muted: Boolean) = this
+        fun setFullscreenBtnEnabled(enabled: Boolean) = this
+        fun setAutoStartVideoOnScreenEnabled(enabled: Boolean) = this
+        fun setLogoId(id: Int) = this
+        fun setVideoId(id: Int) = this
 
         /** [count] ads of the zone, as loadMultipleAds; the third argument (request headers) is not used by the ad server. */
         fun loadAd(

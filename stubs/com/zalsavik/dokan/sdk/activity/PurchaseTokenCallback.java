@@ -5,9 +5,6 @@ package com.zalsavik.dokan.sdk.activity;
  * the SDK). The stand-in billing issues no purchase token, so it is never called back.
  */
 public class PurchaseTokenCallback {
-    final PurchaseActivity activity;
-
     public PurchaseTokenCallback(PurchaseActivity activity) {
-        this.activity = activity;
     }
 }

@@ -38,7 +38,6 @@ object TapsellLogger {
         val logData: Map<String, Any?>,
         val throwable: Throwable?,
         val logCatForceDataInclusion: Boolean,
-        val reportToSentry: Boolean,
     )
 }
 
@@ -73,7 +72,7 @@ object Tlog {
     val info: Builder get() = Builder(LogLevel.INFO)
 
     private fun log(level: LogLevel, tags: List<Tag>, message: String?, throwable: Throwable?, data: Array<out Pair<String, Any?>>) =
-        TapsellLogger.log(TapsellLogger.LogItem(level, null, tags, message, data.toMap(), throwable, false, true))
+        TapsellLogger.log(TapsellLogger.LogItem(level, null, tags, message, data.toMap(), throwable, false))
 
     private val aggregations = HashMap<String, Builder.Aggregation>()
     private val aggregationTimer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "Tapsell log").apply { isDaemon = true } }
@@ -83,7 +82,6 @@ object Tlog {
         private val tags = mutableListOf<Tag>()
         private var throwable: Throwable? = null
         internal val data = linkedMapOf<String, Any?>()
-        private var reportToSentry = true
         private var logCatLevel: LogLevel? = null
         private var forceDataInclusion = false
         private var aggregation: Pair<String, Pair<Time, Aggregation.() -> Unit>>? = null
@@ -93,14 +91,15 @@ object Tlog {
         fun withTags(vararg tags: Tag) = withTag(*tags)
         fun withError(throwable: Throwable) = apply { this.throwable = throwable }
         fun withData(key: String, value: Any?) = apply { data[key] = value }
-        fun doNotReportToSentry() = apply { reportToSentry = false }
+        /** No error reports are sent (the Sentry stand-in sends none). */
+        fun doNotReportToSentry() = this
         fun useLogCatLevel(level: LogLevel) = apply { logCatLevel = level }
         fun forceLogCatLogDataInclusion() = apply { forceDataInclusion = true }
 
         /** The logs made under [key] within [time] of the first are logged once, as [build] makes them. */
         fun aggregate(key: String, time: Time, build: Aggregation.() -> Unit) = apply { aggregation = key to (time to build) }
 
-        internal fun item() = TapsellLogger.LogItem(level, logCatLevel, tags.toList(), message, data.toMap(), throwable, forceDataInclusion, reportToSentry)
+        internal fun item() = TapsellLogger.LogItem(level, logCatLevel, tags.toList(), message, data.toMap(), throwable, forceDataInclusion)
 
         fun log() {
             val (key, window) = aggregation ?: return TapsellLogger.log(item())

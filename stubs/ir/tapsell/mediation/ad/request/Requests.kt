@@ -3,7 +3,6 @@
 // AdNetworkFillResponse, AdNetworkFillStatus} (missing from the copy).
 package ir.tapsell.mediation.ad.request
 
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import ir.tapsell.core.utils.common.Time
 
@@ -13,12 +12,9 @@ interface RequestResultListener {
     fun onFailure(message: String)
 }
 
-/** Banner sizes in dp. */
+/** Banner sizes in dp (the one the app asks for). */
 enum class BannerSize(val width: Int, val height: Int) {
     BANNER_320_50(320, 50),
-    BANNER_320_100(320, 100),
-    BANNER_250_250(250, 250),
-    BANNER_300_250(300, 250),
 }
 
 /** What the mediation asks of one ad network: ads for its own zone, one per mediation request id. */
@@ -39,11 +35,8 @@ sealed class AdapterRequest {
         data class Ima(
             override val zoneId: String,
             override val mediationRequestIds: List<String>,
-            val container: ViewGroup,
-            val endCardAdView: ViewGroup?,
             val videoPlayer: FrameLayout,
             val videoPath: String,
-            val headers: Map<String, String>?,
         ) : PreRoll()
     }
 }

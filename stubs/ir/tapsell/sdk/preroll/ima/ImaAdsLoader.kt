@@ -6,8 +6,6 @@
 package ir.tapsell.sdk.preroll.ima
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -18,6 +16,7 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import com.google.ads.interactivemedia.v3.api.AdError
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
+import ir.tapsell.core.internal.uiExecutor
 import ir.tapsell.sdk.LegacyServer
 import java.io.IOException
 
@@ -25,7 +24,6 @@ class ImaAdsLoader private constructor(
     private val eventListener: AdEvent.AdEventListener?,
     private val errorListener: AdErrorEvent.AdErrorListener?,
 ) : AdsLoader {
-    private val main = Handler(Looper.getMainLooper())
     private var player: Player? = null
     private var state: AdPlaybackState? = null
     private var listener: AdsLoader.EventListener? = null
@@ -100,7 +98,7 @@ class ImaAdsLoader private constructor(
     }
 
     private fun event(type: AdEvent.AdEventType) {
-        main.post {
+        uiExecutor {
             eventListener?.onAdEvent(object : AdEvent {
                 override fun getType() = type
             })
@@ -108,7 +106,7 @@ class ImaAdsLoader private constructor(
     }
 
     private fun error(message: String) {
-        main.post {
+        uiExecutor {
             errorListener?.onAdError(object : AdErrorEvent {
                 override fun getError() = AdError(message, null)
             })

@@ -24,7 +24,7 @@ class BehaviorRelay<T : Any> : Relay<T>(io.reactivex.subjects.BehaviorSubject.cr
 
 class PublishRelay<T : Any> : Relay<T>(io.reactivex.subjects.PublishSubject.create<T>().toSerialized())
 
-class BehaviorSubject<T : Any> : Relay<T>(io.reactivex.subjects.BehaviorSubject.create<T>().toSerialized())
+typealias BehaviorSubject<T> = BehaviorRelay<T>
 
 fun <T : Any> Observable<T>.justDo(
     onError: (Throwable) -> Unit = { Tlog.error(LogTag.T_UTILS, "Unhandled error in a relay subscriber", it) },
