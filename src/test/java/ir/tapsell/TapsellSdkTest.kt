@@ -4,10 +4,9 @@ import adserver.TapsellAdServer
 import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import ir.tapsell.TapsellTestProcess.endProcess
-import ir.tapsell.TapsellTestProcess.platformAsAndroid
+import ir.tapsell.TapsellTestProcess.startAdServer
+import ir.tapsell.TapsellTestProcess.stopAdServer
 import ir.tapsell.TapsellTestProcess.startApp
-import ir.tapsell.TapsellTestProcess.waitUntil
 import ir.tapsell.clock.di.ClockComponent
 import ir.tapsell.core.di.CoreComponent
 import ir.tapsell.core.internal.TapsellInternals
@@ -15,6 +14,7 @@ import ir.tapsell.session.SessionStart
 import ir.tapsell.session.SessionStop
 import ir.tapsell.session.di.SessionComponent
 import ntpserver.NtpServer
+import com.welrevex.adabazi.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,16 +35,13 @@ class TapsellSdkTest {
     private lateinit var adServer: TapsellAdServer
     private var ntpServer: NtpServer? = null
 
-    @Before fun startAdServer() {
-        platformAsAndroid()
-        endProcess()
-        adServer = TapsellAdServer().start()
+    @Before fun start() {
+        adServer = startAdServer()
     }
 
     @After fun stop() {
-        adServer.stop()
         ntpServer?.stop()
-        endProcess()
+        stopAdServer(adServer)
     }
 
     @Test fun appStartFetchesAndStoresUserIdAndConfig() {

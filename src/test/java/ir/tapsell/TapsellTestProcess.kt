@@ -1,35 +1,50 @@
 package ir.tapsell
 
+import adserver.TapsellAdServer
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
 import androidx.test.core.app.ApplicationProvider
+import com.welrevex.adabazi.platformAsAndroid
+import com.welrevex.adabazi.utils.AdManagers
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Modifier
-import java.time.Duration
 
 /** The app's process with the Tapsell SDK (core and mediation), as the SDK's tests start and end it. */
 object TapsellTestProcess {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /**
-     * On Android, Retrofit answers on the main looper; its Platform tells Android by java.vm.name
-     * when it starts (the JVM's classes outlive a test, as PaymentServicesTest notes).
-     */
-    fun platformAsAndroid() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform")
-        } finally {
-            System.setProperty("java.vm.name", vm)
+    /** A process begun anew (Retrofit on the main looper), with the ad server stand-in started. */
+    fun startAdServer(): TapsellAdServer {
+        platformAsAndroid()
+        endProcess()
+        return TapsellAdServer().start()
+    }
+
+    /** The ad server stand-in stopped, and the process ended. */
+    fun stopAdServer(server: TapsellAdServer) {
+        server.stop()
+        endProcess()
+    }
+
+    /** A plain activity holding an Adivery card and a Tapsell banner container, as the app's ad screens do. */
+    class AdScreen {
+        val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adivery = CardView(activity)
+        val banner = BannerContainer(activity)
+        init {
+            activity.setContentView(LinearLayout(activity).apply { addView(adivery); addView(banner) })
         }
+        fun ads() = AdManagers(activity, adivery, banner)
     }
 
     /** Online, the app's process starts: the manifest's content providers, highest initOrder first. */
@@ -47,16 +62,6 @@ object TapsellTestProcess {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
             }
-    }
-
-    /** Runs the main looper and lets real time pass together until [done] holds. */
-    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     /** The JVM outlives the app's process: the SDK's and WorkManager's process-wide instances are dropped. */

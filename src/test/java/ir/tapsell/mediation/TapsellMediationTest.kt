@@ -3,16 +3,16 @@ package ir.tapsell.mediation
 import adserver.TapsellAdServer
 import android.app.Activity
 import android.widget.TextView
-import ir.tapsell.TapsellTestProcess.endProcess
-import ir.tapsell.TapsellTestProcess.platformAsAndroid
+import ir.tapsell.TapsellTestProcess.startAdServer
+import ir.tapsell.TapsellTestProcess.stopAdServer
 import ir.tapsell.TapsellTestProcess.startApp
-import ir.tapsell.TapsellTestProcess.waitUntil
 import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.ad.PreRollAdListener
 import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
+import com.welrevex.adabazi.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,17 +31,14 @@ class TapsellMediationTest {
     private lateinit var activity: Activity
 
     @Before fun start() {
-        platformAsAndroid()
-        endProcess()
-        adServer = TapsellAdServer().start()
+        adServer = startAdServer()
         adServer.billboard.serving = false
         startApp()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After fun stop() {
-        adServer.stop()
-        endProcess()
+        stopAdServer(adServer)
     }
 
     @Test fun initializationListenerIsToldOnceAnAdNetworkIsReady() {
@@ -82,14 +79,7 @@ class TapsellMediationTest {
     }
 
     @Test fun nativeAdIsFilledByLegacyAndShownInItsTemplate() {
-        val request = Events()
-        Tapsell.requestNativeAd(NATIVE, requestListener = request)
-        waitUntil { request.all.isNotEmpty() }
-        val adId = request.all.single().removePrefix("success:")
-        val container = NativeAdViewContainer(activity)
-        val show = Events()
-        Tapsell.showNativeAd(adId, container, activity, show)
-        waitUntil { show.all.isNotEmpty() }
+        val (_, container, show) = showNativeAd()
         assertEquals(listOf("impression"), show.all)
         assertEquals("Ad server stand-in", container.findViewById<TextView>(R.id.tapsell_native_ad_title).text.toString())
         assertEquals("A native ad placeholder", container.findViewById<TextView>(R.id.tapsell_native_ad_description).text.toString())
@@ -98,14 +88,7 @@ class TapsellMediationTest {
     }
 
     @Test fun destroyEmptiesTheShownAdsContainerAndAnUnknownAdIsOnlyLogged() {
-        val request = Events()
-        Tapsell.requestNativeAd(NATIVE, requestListener = request)
-        waitUntil { request.all.isNotEmpty() }
-        val adId = request.all.single().removePrefix("success:")
-        val container = NativeAdViewContainer(activity)
-        val show = Events()
-        Tapsell.showNativeAd(adId, container, activity, show)
-        waitUntil { show.all.isNotEmpty() }
+        val (adId, container) = showNativeAd()
         Tapsell.destroyNativeAd(adId)
         waitUntil { container.childCount == 0 }
         Tapsell.destroyNativeAd(adId)
@@ -144,7 +127,6 @@ class TapsellMediationTest {
         Tapsell.requestInterstitialAd("not-a-zone", requestListener = listener)
         Tapsell.requestNativeAd(NATIVE, requestListener = null)
         Thread.sleep(500)
-        waitUntil { true }
         assertEquals(
             listOf(
                 "Invalid Zone Id were received for not-a-zone",
@@ -154,6 +136,19 @@ class TapsellMediationTest {
             ShadowLog.getLogsForTag("AdSdk").filter { it.type == android.util.Log.ERROR && "Invalid" in it.msg }.map { it.msg }
         )
         assertTrue(listener.all.isEmpty())
+    }
+
+    /** A native ad requested, then shown in a container of its own once it has an outcome: its id, the container, the show's events. */
+    private fun showNativeAd(): Triple<String, NativeAdViewContainer, Events> {
+        val request = Events()
+        Tapsell.requestNativeAd(NATIVE, requestListener = request)
+        waitUntil { request.all.isNotEmpty() }
+        val adId = request.all.single().removePrefix("success:")
+        val container = NativeAdViewContainer(activity)
+        val show = Events()
+        Tapsell.showNativeAd(adId, container, activity, show)
+        waitUntil { show.all.isNotEmpty() }
+        return Triple(adId, container, show)
     }
 
     private fun warnings() = ShadowLog.getLogsForTag("AdSdk").filter { "ad was found with the provided id" in it.msg }.map { it.msg }

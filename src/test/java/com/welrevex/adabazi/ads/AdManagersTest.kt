@@ -1,25 +1,21 @@
 package com.welrevex.adabazi.ads
 
 import adserver.TapsellAdServer
-import android.app.Activity
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.utils.AdManagers
-import ir.tapsell.TapsellTestProcess.endProcess
-import ir.tapsell.TapsellTestProcess.platformAsAndroid
+import ir.tapsell.TapsellTestProcess.AdScreen
+import ir.tapsell.TapsellTestProcess.startAdServer
+import ir.tapsell.TapsellTestProcess.stopAdServer
 import ir.tapsell.TapsellTestProcess.startApp
-import ir.tapsell.TapsellTestProcess.waitUntil
-import ir.tapsell.mediation.ad.views.banner.BannerContainer
+import com.welrevex.adabazi.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -28,41 +24,31 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class AdManagersTest {
     private lateinit var adServer: TapsellAdServer
-    private lateinit var activity: Activity
-    private lateinit var adivery: CardView
-    private lateinit var banner: BannerContainer
+    private lateinit var screen: AdScreen
     private lateinit var ads: AdManagers
+    private val activity get() = screen.activity
     private val preferences get() = Preferences.getInstance(activity)
 
     @Before fun start() {
-        platformAsAndroid()
-        endProcess()
-        adServer = TapsellAdServer().start()
+        adServer = startAdServer()
         adServer.billboard.serving = false
         startApp()
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        adivery = CardView(activity)
-        banner = BannerContainer(activity)
-        activity.setContentView(LinearLayout(activity).apply {
-            addView(adivery)
-            addView(banner)
-        })
-        ads = AdManagers(activity, adivery, banner)
+        screen = AdScreen()
+        ads = screen.ads()
     }
 
     @After fun stop() {
         ads.destroy()
-        adServer.stop()
-        endProcess()
+        stopAdServer(adServer)
     }
 
     @Test fun bannerOfTapsellTypeFallsBackToAdivery() {
         preferences.setBannerType(AdManagers.TAPSELL)
         ads.requestAndShowStandardBanner(preferences.getBannerType(1))
-        waitUntil { adivery.childCount == 1 }
-        assertEquals("Adivery banner", (adivery.getChildAt(0) as TextView).text.toString())
-        assertEquals(View.VISIBLE, adivery.visibility)
-        assertEquals(View.GONE, banner.visibility)
+        waitUntil { screen.adivery.childCount == 1 }
+        assertEquals("Adivery banner", (screen.adivery.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, screen.adivery.visibility)
+        assertEquals(View.GONE, screen.banner.visibility)
         assertTrue(adServer.waterfallRequests.any { it.first == "64a1f0c2e4b0a1b2c3d40001" })
     }
 

@@ -3,6 +3,7 @@ package com.welrevex.adabazi.data
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.resetAppStores
 import com.welrevex.adabazi.data.local.model.CategoryDB
 import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
 import com.welrevex.adabazi.data.local.model.HistoryDB
@@ -38,8 +39,7 @@ class LocalReposTest {
     }
 
     @After fun close() {
-        db.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        resetAppStores()
         RxAndroidPlugins.reset()
     }
 

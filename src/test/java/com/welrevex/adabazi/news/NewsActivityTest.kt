@@ -2,6 +2,8 @@ package com.welrevex.adabazi.news
 
 import com.welrevex.adabazi.resetAppStores
 import com.welrevex.adabazi.idle
+import com.welrevex.adabazi.offMain
+import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -34,21 +36,16 @@ class NewsActivityTest {
     }
 
     /** Stores news 1..count off the main thread (Room refuses it there), as the sync does. */
-    private fun store(count: Int, first: String? = null) = Thread {
+    private fun store(count: Int, first: String? = null) = offMain {
         ContentDatabase.getDatabase(app).news.insertList(
             (1..count).map { NewsDB(it, "admin", "news $it", it % 2, first, null, null, "#3F51B5", "2024/01/0$it", false) })
-    }.run { start(); join() }
+    }
 
     /** News opened as Home's tile opens it; waits until the list or the empty text shows. */
     private fun openNews(newsId: Int = 0): NewsActivity {
         val news = Robolectric.buildActivity(NewsActivity::class.java,
             Intent(app, NewsActivity::class.java).putExtra("news_data", newsId)).setup().get()
-        repeat(200) {
-            idle(50)
-            if (news.findViewById<View>(R.id.NewsProgress).visibility == View.GONE) return news
-            Thread.sleep(10)
-        }
-        throw AssertionError("news not loaded")
+        return waitFor { news.takeIf { it.findViewById<View>(R.id.NewsProgress).visibility == View.GONE } }
     }
 
     private fun list(news: NewsActivity) = news.findViewById<RecyclerView>(R.id.NewsRecyclerView)

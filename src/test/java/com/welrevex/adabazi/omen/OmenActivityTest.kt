@@ -2,6 +2,7 @@ package com.welrevex.adabazi.omen
 
 import com.welrevex.adabazi.resetAppStores
 import com.welrevex.adabazi.idle
+import com.welrevex.adabazi.offMain
 import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
@@ -45,16 +46,14 @@ class OmenActivityTest {
     }
 
     /** Stores omens 1..count, the first `seen` of them already seen (Room refuses the main thread). */
-    private fun store(count: Int, seen: Int = 0) = Thread {
+    private fun store(count: Int, seen: Int = 0) = offMain {
         db.omen.insertOmen((1..count).map { OmenDB(it.toLong(), "poem $it", "meaning $it", it <= seen) })
-    }.run { start(); join() }
+    }
 
-    private fun stored(): List<OmenDB> {
-        var all = emptyList<OmenDB>()
-        Thread { all = db.query("SELECT id, content, translation, visibility FROM omen ORDER BY id", null).use { c ->
+    private fun stored() = offMain {
+        db.query("SELECT id, content, translation, visibility FROM omen ORDER BY id", null).use { c ->
             generateSequence { if (c.moveToNext()) OmenDB(c.getLong(0), c.getString(1), c.getString(2), c.getInt(3) != 0) else null }.toList()
-        } }.run { start(); join() }
-        return all
+        }
     }
 
     /** Home's omen tile, clicked; the screen it starts, opened with that intent. */

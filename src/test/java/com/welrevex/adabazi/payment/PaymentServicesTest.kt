@@ -2,7 +2,6 @@ package com.welrevex.adabazi.payment
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.R
-import com.welrevex.adabazi.data.local.ContentDatabase
+import com.welrevex.adabazi.platformAsAndroid
+import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.toast
+import com.welrevex.adabazi.waitFor
+import com.welrevex.adabazi.waitUntil
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.ui.home.HomeActivity
 import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
@@ -35,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import paymentservice.PaymentService
 import java.text.NumberFormat
-import java.time.Duration
 
 /** The payment hub and its screens, against the payment web service stand-in at inax.ir. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,45 +45,21 @@ class PaymentServicesTest {
     private lateinit var service: PaymentService
 
     @Before fun start() {
-        // Retrofit calls back on the main looper only on Android, told by java.vm.name when its
-        // Platform class starts; on OkHttp's threads LiveData.setValue would throw.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        val executor = try {
-            Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
-                .apply { isAccessible = true }.get(null)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-        checkNotNull(executor) { "retrofit2.Platform was started before, without the main-looper executor" }
+        checkNotNull(platformAsAndroid()) { "retrofit2.Platform was started before, without the main-looper executor" }
         service = PaymentService(DatabaseValue.VALUE_REQUEST_USERNAME, DatabaseValue.VALUE_REQUEST_PASSWORD)
     }
 
     @After fun stop() {
         service.close()
-        ContentDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        resetAppStores()
     }
 
     private fun <T : Activity> open(type: Class<T>, mode: String): T =
         Robolectric.buildActivity(type, Intent(ApplicationProvider.getApplicationContext(), type)
             .putExtra("payment_extra", mode)).setup().get()
 
-    private fun page(activity: AppCompatActivity, position: Int): View {
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
-    }
-
-    private fun toast(): String? = ShadowToast.getLatestToast()
-        ?.view?.findViewById<TextView>(R.id.ToasterMessage)?.text?.toString()
+    private fun page(activity: AppCompatActivity, position: Int): View =
+        waitFor { activity.supportFragmentManager.findFragmentByTag("f$position")?.view }
 
     /** Waits for the verify dialog, continues, and returns the payment page address opened. */
     private fun continueToPaymentPage(activity: Activity): String {

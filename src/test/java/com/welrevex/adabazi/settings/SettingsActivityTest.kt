@@ -1,6 +1,8 @@
 package com.welrevex.adabazi.settings
 
 import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.offMain
+import com.welrevex.adabazi.toast
 import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.app.Dialog
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Settings as Home opens it: switches, links, change log, the update check and the rating. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +51,8 @@ class SettingsActivityTest {
     private fun launch() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
     private fun SettingsActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun SettingsActivity.opened(id: Int): Intent { click(id); return shadowOf(this).nextStartedActivity }
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.ToasterMessage)?.text?.toString()
     /** The stored news count, read off the main thread (Room refuses it there). */
-    private fun storedNews(): Int {
-        var n = 0
-        Thread { n = ContentDatabase.getDatabase(app).news.getAll().blockingFirst().size }.run { start(); join() }
-        return n
-    }
+    private fun storedNews() = offMain { ContentDatabase.getDatabase(app).news.getAll().blockingFirst().size }
 
     @Test fun switchesAreSavedAndShownOnReopen() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

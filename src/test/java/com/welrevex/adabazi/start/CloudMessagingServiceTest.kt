@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.welrevex.adabazi.ui.splash.SplashScreenActivity
 import com.welrevex.adabazi.utils.firebase.CloudMessagingService
+import com.welrevex.adabazi.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +29,7 @@ class CloudMessagingServiceTest {
         Robolectric.buildService(CloudMessagingService::class.java, message).create().startCommand(0, 1)
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        var waited = 0
-        while (notifications.allNotifications.isEmpty() && waited++ < 200) Thread.sleep(20)
-        val notification = notifications.allNotifications.single()
+        val notification = waitFor { notifications.allNotifications.takeIf { it.isNotEmpty() } }.single()
         assertEquals("New words", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Ten new categories", notification.extras.getString(Notification.EXTRA_TEXT))
 

@@ -8,17 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.data.local.prefs.Preferences
 import com.welrevex.adabazi.ui.omen.OmenActivity
 import com.welrevex.adabazi.utils.AdManagers
-import ir.tapsell.TapsellTestProcess.endProcess
-import ir.tapsell.TapsellTestProcess.platformAsAndroid
+import ir.tapsell.TapsellTestProcess.AdScreen
+import ir.tapsell.TapsellTestProcess.startAdServer
+import ir.tapsell.TapsellTestProcess.stopAdServer
 import ir.tapsell.TapsellTestProcess.startApp
-import ir.tapsell.TapsellTestProcess.waitUntil
 import ir.tapsell.mediation.R
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.AdStateListener
@@ -27,6 +25,7 @@ import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.utils.media.Player
+import com.welrevex.adabazi.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,29 +47,21 @@ class BillboardAdsTest {
     private lateinit var ads: AdManagers
 
     @Before fun start() {
-        platformAsAndroid()
-        endProcess()
-        adServer = TapsellAdServer().start()
+        adServer = startAdServer()
         startApp()
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val adivery = CardView(activity)
-        val banner = BannerContainer(activity)
-        activity.setContentView(LinearLayout(activity).apply {
-            addView(adivery)
-            addView(banner)
-        })
+        val screen = AdScreen()
+        activity = screen.activity
         Preferences.getInstance(app).apply {
             setBannerType(AdManagers.TAPSELL)
             setInterstitialType(AdManagers.TAPSELL)
             setRewardedType(AdManagers.TAPSELL)
         }
-        ads = AdManagers(activity, adivery, banner)
+        ads = screen.ads()
     }
 
     @After fun stop() {
         ads.destroy()
-        adServer.stop()
-        endProcess()
+        stopAdServer(adServer)
         resetAppStores()
     }
 
