@@ -50,15 +50,6 @@ class AdabaziPlayTest : GameScreen() {
     private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
-    /** Category list position [position], its score picked with [scoreCard] when it asks, then the round. */
-    private fun pick(position: Int, scoreCard: Int? = null) {
-        item(R.id.CategoryRecyclerView, position).findViewById<View>(R.id.itemCategoryHolder).performClick()
-        scoreCard?.let { dialogClick(it) }
-        dialogClick(R.id.dialogCategoryContinue)
-        goTo(R.id.adabaziPlayFragment)
-        waitFor("the round's content") { text(R.id.AdabaziPlayContent).isNotEmpty() }
-    }
-
     private fun teamRound(position: Int, scoreCard: Int? = null) {
         newAdabaziGame()
         click(R.id.TeamContinue)
@@ -106,24 +97,14 @@ class AdabaziPlayTest : GameScreen() {
         teamRound(5, R.id.dialogCategoryScoreTwo)
         assertTrue(text(R.id.AdabaziPlayContent) in listOf("فیل", "شیر"))
         waitFor("the random word's own category") { text(R.id.AdabaziPlayCategoryName) == "حیوانات - ۲ امتیازی" }
-        activity.onBackPressed()
-        dialogClick(R.id.dialogCancelYes)
-        goTo(R.id.teamFragment)
-
-        click(R.id.TeamContinue)
-        goTo(R.id.categoryFragment)
+        cancelToCategories()
         pick(3)
         assertEquals("مثل", text(R.id.AdabaziPlayContent))
         button()
         assertEquals("۲:۰۰", text(R.id.AdabaziPlayTimer))
         click(R.id.AdabaziPlayExtraTime)
         assertEquals("۲:۳۰", text(R.id.AdabaziPlayTimer))
-        activity.onBackPressed()
-        dialogClick(R.id.dialogCancelYes)
-        goTo(R.id.teamFragment)
-
-        click(R.id.TeamContinue)
-        goTo(R.id.categoryFragment)
+        cancelToCategories()
         pick(4)
         assertEquals("ترانه", text(R.id.AdabaziPlayContent))
         assertEquals("خواننده - گروه", text(R.id.AdabaziPlayContentSinger))
@@ -147,11 +128,7 @@ class AdabaziPlayTest : GameScreen() {
         waitFor("the first team's proverb played") { teams().map { it.proverbState } == listOf(true, false) }
         // The second team still has it in its list, the first no longer.
         for (count in listOf(7, 6)) {
-            activity.onBackPressed()
-            dialogClick(R.id.dialogCancelYes)
-            goTo(R.id.teamFragment)
-            click(R.id.TeamContinue)
-            goTo(R.id.categoryFragment)
+            cancelToCategories()
             waitFor("$count categories") { view<RecyclerView>(R.id.CategoryRecyclerView).adapter!!.itemCount == count }
         }
     }
@@ -189,9 +166,15 @@ class AdabaziPlayTest : GameScreen() {
         assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialogPlaySpeedRecyclerView).adapter!!.itemCount)
     }
 
-    @Test fun friendlyRoundsEndBackOnTheCategoriesWithNothingSaved() {
+    @Test fun friendlyPlayOpensOnTheCategoriesAndItsRoundsEndThereWithNothingSaved() {
         launch("Friendly")
+        assertEquals(R.id.categoryFragment, destination)
+        pick(1, R.id.dialogCategoryScoreOne)
+        // Friendly rounds keep the category list beneath them.
+        activity.onBackPressed()
+        goTo(R.id.categoryFragment)
         pick(1, R.id.dialogCategoryScoreTwo)
+        assertTrue(text(R.id.AdabaziPlayContent) in listOf("فیل", "شیر"))
         button()
         button()
         button()
@@ -235,14 +218,7 @@ class AdabaziPlayTest : GameScreen() {
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         for (on in listOf(true, false)) {
             Preferences.getInstance(app).run { setMusicState(on); setVibrateState(on) }
-            if (on) teamRound(1, R.id.dialogCategoryScoreTwo) else {
-                activity.onBackPressed()
-                dialogClick(R.id.dialogCancelYes)
-                goTo(R.id.teamFragment)
-                click(R.id.TeamContinue)
-                goTo(R.id.categoryFragment)
-                pick(1, R.id.dialogCategoryScoreOne)
-            }
+            if (on) teamRound(1, R.id.dialogCategoryScoreTwo) else { cancelToCategories(); pick(1, R.id.dialogCategoryScoreOne) }
             button()
             button()
             val icon = shadowOf(view<ImageView>(R.id.AdabaziPlayVolume).drawable).createdFromResId

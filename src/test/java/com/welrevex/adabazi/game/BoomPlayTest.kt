@@ -22,17 +22,6 @@ class BoomPlayTest : GameScreen() {
 
     private val content get() = view<TextView>(R.id.BoomPlayContent).text.toString()
 
-    /** A new Boom game (2 players, 3 rounds, 5 s turns), then its first turn's screen. */
-    private fun newBoomRound() {
-        launch("Boom")
-        click(R.id.CreateContinue)
-        goTo(R.id.teamFragment)
-        teamCards(2)
-        click(R.id.TeamContinue)
-        goTo(R.id.boomPlayFragment)
-        waitFor("the turn's content") { content.isNotEmpty() }
-    }
-
     /** One press of the round button, then time for the turn's writes to come back. */
     private fun press() {
         click(R.id.BoomPlayTrue)

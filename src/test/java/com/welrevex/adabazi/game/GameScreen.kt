@@ -3,16 +3,18 @@ package com.welrevex.adabazi.game
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.idle
 import com.welrevex.adabazi.resetAppStores
+import com.welrevex.adabazi.waitUntil
 import com.welrevex.adabazi.data.local.ContentDatabase
 import com.welrevex.adabazi.data.local.model.CategoryDB
 import com.welrevex.adabazi.data.local.model.ContentAdabaziDB
@@ -30,7 +32,6 @@ import com.welrevex.adabazi.ui.game.play.boom.BoomPlayFragment
 import com.welrevex.adabazi.utils.Crypt
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
-import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
@@ -92,12 +93,8 @@ abstract class GameScreen {
     }
 
     protected fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
+        idle(10)
+        waitUntil(what, 10, condition)
     }
 
     protected val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
@@ -135,13 +132,34 @@ abstract class GameScreen {
         teamCards(2)
     }
 
-    /** On the category list: "Animals", with the score picked in its dialog. */
-    protected fun startRound(scoreCard: Int) {
+    /** Back during a round, its cancel confirmed, then on from the teams board to the categories. */
+    protected fun cancelToCategories() {
+        activity.onBackPressed()
+        dialogClick(R.id.dialogCancelYes)
+        goTo(R.id.teamFragment)
+        click(R.id.TeamContinue)
         goTo(R.id.categoryFragment)
-        item(R.id.CategoryRecyclerView, 1).findViewById<View>(R.id.itemCategoryHolder).performClick()
-        dialogClick(scoreCard)
+    }
+
+    /** Category list position [position], its score picked with [scoreCard] when it asks, then the round. */
+    protected fun pick(position: Int, scoreCard: Int? = null) {
+        item(R.id.CategoryRecyclerView, position).findViewById<View>(R.id.itemCategoryHolder).performClick()
+        scoreCard?.let { dialogClick(it) }
         dialogClick(R.id.dialogCategoryContinue)
         goTo(R.id.adabaziPlayFragment)
+        waitFor("the round's content") { view<TextView>(R.id.AdabaziPlayContent).text.isNotEmpty() }
+    }
+
+    /** A new Boom game (2 players, 3 rounds, 5 s turns, unless [create] changes them on its create screen), then its first turn's screen. */
+    protected fun newBoomRound(create: () -> Unit = {}) {
+        launch("Boom")
+        create()
+        click(R.id.CreateContinue)
+        goTo(R.id.teamFragment)
+        teamCards(2)
+        click(R.id.TeamContinue)
+        goTo(R.id.boomPlayFragment)
+        waitFor("the turn's content") { view<TextView>(R.id.BoomPlayContent).text.isNotEmpty() }
     }
 
     /** The server's banner (bannerImageUrl, bannerClickUrl) in the round [openRound] opens: its image, then its link. */

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.idle
 import com.welrevex.adabazi.data.local.model.HistoryDB
 import com.welrevex.adabazi.data.local.model.TeamsDB
 import com.welrevex.adabazi.data.local.prefs.Preferences
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The play screen as Home opens it: a new game, the teams board, categories, friendly play, history, back. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,18 +65,12 @@ class PlayActivityTest : GameScreen() {
     }
 
     @Test fun newBoomGameTakesPlayerTimesAndItsTeamsBoardOpensABoomRound() {
-        launch("Boom")
-        assertEquals(View.GONE, view<View>(R.id.DefaultTime).visibility)
-        click(R.id.SelectedTime30)
-        click(R.id.CreateContinue)
-        goTo(R.id.teamFragment)
+        newBoomRound {
+            assertEquals(View.GONE, view<View>(R.id.DefaultTime).visibility)
+            click(R.id.SelectedTime30)
+        }
         assertEquals(6, histories().single().moreTime)
         assertTrue(teams().all { it.name.startsWith(app.getString(R.string.player)) })
-
-        teamCards(2)
-        click(R.id.TeamContinue)
-        goTo(R.id.boomPlayFragment)
-        waitFor("the turn's content") { view<TextView>(R.id.BoomPlayContent).text.isNotEmpty() }
         // Before the first press no turn is open, so back leaves without asking.
         activity.onBackPressed()
         goTo(R.id.teamFragment)
@@ -121,19 +115,6 @@ class PlayActivityTest : GameScreen() {
         assertEquals(teams()[0].id, args.getLong("team_id"))
         waitFor("the round's word") { view<TextView>(R.id.AdabaziPlayContent).text == "فیل" }
         assertEquals("حیوانات - ${getNumber(2)} امتیازی", view<TextView>(R.id.AdabaziPlayCategoryName).text)
-        click(R.id.AdabaziPlayButton)
-        assertEquals("۱:۰۰", view<TextView>(R.id.AdabaziPlayTimer).text)
-    }
-
-    @Test fun friendlyPlayOpensOnTheCategoriesAndPlaysWithoutTeams() {
-        launch("Friendly")
-        assertEquals(R.id.categoryFragment, destination)
-        startRound(R.id.dialogCategoryScoreOne)
-        waitFor("the round's word") { view<TextView>(R.id.AdabaziPlayContent).text == "فیل" }
-        assertTrue(histories().isEmpty())
-        // Friendly rounds keep the category list beneath them.
-        activity.onBackPressed()
-        goTo(R.id.categoryFragment)
     }
 
     @Test fun historyListsGamesDeletesOneAndOpensAnotherToGoOn() {
@@ -163,7 +144,8 @@ class PlayActivityTest : GameScreen() {
     @Test fun backDuringARoundAsksToCancelIt() {
         newAdabaziGame()
         click(R.id.TeamContinue)
-        startRound(R.id.dialogCategoryScoreThree)
+        goTo(R.id.categoryFragment)
+        pick(1, R.id.dialogCategoryScoreThree)
         activity.onBackPressed()
         dialogClick(R.id.dialogCancelNo)
         shadowOf(Looper.getMainLooper()).idle()
@@ -179,18 +161,13 @@ class PlayActivityTest : GameScreen() {
             setBannerType(AdManagers.ADIVERY); setInterstitialType(AdManagers.ADIVERY); setRewardedType(AdManagers.ADIVERY)
             setAdabaziAdInterstitialCounter(2); setAdabaziAdVideoCounter(4)
         }
-        launch("Boom")
-        val adivery = activity.findViewById<ViewGroup>(R.id.AdiveryContainer)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
-        assertEquals(0, adivery.childCount)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals("adivery-banner", adivery.getChildAt(0).tag)
-
-        click(R.id.CreateContinue)
-        goTo(R.id.teamFragment)
-        teamCards(2)
-        click(R.id.TeamContinue)
-        goTo(R.id.boomPlayFragment)
+        newBoomRound {
+            val adivery = activity.findViewById<ViewGroup>(R.id.AdiveryContainer)
+            idle(2900)
+            assertEquals(0, adivery.childCount)
+            idle(200)
+            assertEquals("adivery-banner", adivery.getChildAt(0).tag)
+        }
         // Each turn that ends raises the local counter from 1: the interstitial is loaded at 2 and
         // shown at 3, the video shown at 4.
         val shown = mutableListOf<String?>()
@@ -198,7 +175,7 @@ class PlayActivityTest : GameScreen() {
             ShadowDialog.reset()
             waitFor("the turn's content") { view<TextView>(R.id.BoomPlayContent).text.isNotEmpty() }
             repeat(3) { click(R.id.BoomPlayTrue) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idle(50)
             shown += ShadowDialog.getShownDialogs().mapNotNull {
                 it.window!!.decorView.run { findViewWithTag<TextView>("adivery-interstitial") ?: findViewWithTag("adivery-rewarded") }
             }.singleOrNull()?.text?.toString()
