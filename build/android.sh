@@ -44,17 +44,11 @@ done
 # The Tapsell SDK copy's packages that read their own R (its AARs would bring their resources)
 PACKAGES+=(ir.tapsell.mediation ir.tapsell.mediation.billboard ir.tapsell.mediation.adapter.legacy)
 
-APP_RES=()
-if [ -d "$BASE/src/main/res" ]; then
-  aapt2 compile --dir "$BASE/src/main/res" -o "$W/compiled/app.zip"
-  APP_RES=(-R "$W/compiled/app.zip")
-fi
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+aapt2 compile --dir "$BASE/src/main/res" -o "$W/compiled/app.zip"
 
 rm -rf "$R_SRC"; mkdir -p "$R_SRC"
 aapt2 link -I "$FRAMEWORK" --manifest "$BASE/src/main/AndroidManifest.xml" --auto-add-overlay \
-  "${LIBS[@]}" "${APP_RES[@]}" "${ASSETS[@]}" --java "$R_SRC" -o "$W/app.apk"
+  "${LIBS[@]}" -R "$W/compiled/app.zip" -A "$BASE/src/main/assets" --java "$R_SRC" -o "$W/app.apk"
 
 # The app's R: nested classes made non-final so that each library's R can extend them.
 APP_R=$R_SRC/com/welrevex/adabazi/R.java
