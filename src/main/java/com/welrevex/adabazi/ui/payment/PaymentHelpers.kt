@@ -8,15 +8,21 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.data.remote.Resource
+import com.welrevex.adabazi.data.remote.Status
+import com.welrevex.adabazi.data.remote.payment_model.Response
 import com.welrevex.adabazi.data.remote.payment_model.enums.Operators
 import com.welrevex.adabazi.databinding.DialogPaymentVerifyBinding
+import com.welrevex.adabazi.utils.Toaster
 
 /**
  * Tells the operator of a mobile number from its prefix: null when the number is not 11 digits
@@ -55,6 +61,20 @@ fun showPaymentVerifyDialog(context: Context, url: String) {
     }
     dialog.show()
 }
+
+/**
+ * Follows an order sent to the web service: [progressBar], if any, shows while it runs; then the
+ * verify dialog opens the answer's payment page, or the error is shown.
+ */
+fun Fragment.openPaymentPage(order: LiveData<Resource<Response>>, progressBar: View? = null) =
+    order.observe(viewLifecycleOwner) { resource ->
+        progressBar?.visibility = if (resource.status == Status.LOADING) View.VISIBLE else View.GONE
+        when (resource.status) {
+            Status.LOADING -> {}
+            Status.SUCCESS -> showPaymentVerifyDialog(requireContext(), resource.data!!.url)
+            Status.ERROR -> Toaster(requireContext(), resource.message ?: "", "#e77823")
+        }
+    }
 
 /** Opens the phone book to pick a contact's phone number. */
 fun pickContactPhone(launcher: ActivityResultLauncher<Intent>) {

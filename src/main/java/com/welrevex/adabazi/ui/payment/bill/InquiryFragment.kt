@@ -11,6 +11,7 @@ import com.welrevex.adabazi.data.remote.payment_model.Request
 import com.welrevex.adabazi.data.repository.payment.RemoteRepo
 import com.welrevex.adabazi.databinding.FragmentInquiryBinding
 import com.welrevex.adabazi.ui.payment.newOrderId
+import com.welrevex.adabazi.ui.payment.openPaymentPage
 import com.welrevex.adabazi.ui.payment.showPaymentVerifyDialog
 import com.welrevex.adabazi.utils.DatabaseValue
 import com.welrevex.adabazi.utils.Toaster
@@ -42,7 +43,7 @@ class InquiryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         binding.billInquiry.setOnClickListener { inquiry(context) }
-        binding.billInquiryPayment.setOnClickListener { pay(context) }
+        binding.billInquiryPayment.setOnClickListener { pay() }
     }
 
     private fun inquiry(context: Context) {
@@ -72,7 +73,7 @@ class InquiryFragment : Fragment() {
         }
     }
 
-    private fun pay(context: Context) {
+    private fun pay() {
         val request = Request(
             method = DatabaseValue.VALUE_REQUEST_METHOD,
             username = DatabaseValue.VALUE_REQUEST_USERNAME,
@@ -83,14 +84,6 @@ class InquiryFragment : Fragment() {
             billId = billId,
             payId = payId
         )
-        remoteRepo.payBill(request).observe(viewLifecycleOwner) { resource ->
-            binding.progressBar.visibility =
-                if (resource.status == Status.LOADING) View.VISIBLE else View.GONE
-            when (resource.status) {
-                Status.LOADING -> {}
-                Status.SUCCESS -> showPaymentVerifyDialog(context, resource.data!!.url)
-                Status.ERROR -> Toaster(context, resource.message ?: "", "#e77823")
-            }
-        }
+        openPaymentPage(remoteRepo.payBill(request), binding.progressBar)
     }
 }

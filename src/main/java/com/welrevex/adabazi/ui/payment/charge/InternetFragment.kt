@@ -20,10 +20,10 @@ import com.welrevex.adabazi.databinding.FragmentPayInternetBinding
 import com.welrevex.adabazi.ui.AdapterClickListener
 import com.welrevex.adabazi.ui.payment.contactPicker
 import com.welrevex.adabazi.ui.payment.newOrderId
+import com.welrevex.adabazi.ui.payment.openPaymentPage
 import com.welrevex.adabazi.ui.payment.operatorOf
 import com.welrevex.adabazi.ui.payment.pickContactPhone
 import com.welrevex.adabazi.ui.payment.selectCard
-import com.welrevex.adabazi.ui.payment.showPaymentVerifyDialog
 import com.welrevex.adabazi.utils.DatabaseValue
 import com.welrevex.adabazi.utils.Toaster
 import io.reactivex.disposables.CompositeDisposable
@@ -167,7 +167,6 @@ class InternetFragment : Fragment(), AdapterClickListener {
 
     /** Buys the package at this position of the shown list. */
     override fun onButtonClick(position: Int) {
-        val context = requireContext()
         val phone = binding.paymentInternetPhoneNumber.text.toString()
         val item = shown[position]
         val request = Request(
@@ -185,12 +184,6 @@ class InternetFragment : Fragment(), AdapterClickListener {
             internetType = item.internetType ?: "",
             simType = item.simType ?: ""
         )
-        remoteRepo.buyInternet(request).observe(viewLifecycleOwner) { resource ->
-            when (resource.status) {
-                Status.LOADING -> {}
-                Status.SUCCESS -> showPaymentVerifyDialog(context, resource.data!!.url)
-                Status.ERROR -> Toaster(context, resource.message ?: "", "#e77823")
-            }
-        }
+        openPaymentPage(remoteRepo.buyInternet(request))
     }
 }
