@@ -6,6 +6,7 @@ import com.welrevex.adabazi.offMain
 import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -142,6 +143,10 @@ class OmenActivityTest {
         idle(3000)
         assertEquals("خطا در برقراری ارتباط\nدوباره تلاش کنید!",
             waitFor { b.OmanLoading.text.toString().takeIf { it.startsWith("خطا") } })
+        // The error stands clear of the intro text, both on screen.
+        idle(100)
+        val (text, error) = listOf(b.OmanText, b.OmanLoading).map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$text $error", !text.isEmpty && !error.isEmpty && !Rect.intersects(text, error))
         assertEquals(View.GONE, b.OmenContentHolder.visibility)
         assertTrue(stored().isEmpty())
     }

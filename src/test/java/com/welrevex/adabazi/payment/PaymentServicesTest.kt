@@ -2,6 +2,8 @@ package com.welrevex.adabazi.payment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.welrevex.adabazi.R
+import com.welrevex.adabazi.idle
 import com.welrevex.adabazi.platformAsAndroid
 import com.welrevex.adabazi.resetAppStores
 import com.welrevex.adabazi.toast
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import paymentservice.PaymentService
@@ -61,9 +65,21 @@ class PaymentServicesTest {
     private fun page(activity: AppCompatActivity, position: Int): View =
         waitFor { activity.supportFragmentManager.findFragmentByTag("f$position")?.view }
 
-    /** Waits for the verify dialog, continues, and returns the payment page address opened. */
+    /** Taps [view] as a finger does: down and up at its centre, through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
+    /** Waits for the verify dialog, shown at a readable width, continues, and returns the payment page address opened. */
     private fun continueToPaymentPage(activity: Activity): String {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idle(100)
+        val title = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPaymentVerifyTitle)
+        assertTrue(title.width > activity.resources.displayMetrics.widthPixels / 2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPaymentVerifyContinue).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -184,6 +200,7 @@ class PaymentServicesTest {
             listOf("product", "product_id", "operator", "internet_type", "sim_type", "amount", "mobile").map { order[it] })
     }
 
+    @Config(qualifiers = "w360dp-h740dp")
     @Test fun aBillInquiryShowsAmountAndTypeAndPayingItOpensThePaymentPage() {
         val activity = open(BillActivity::class.java, "inquiry")
         val view = page(activity, 0)
@@ -191,12 +208,16 @@ class PaymentServicesTest {
         view.findViewById<EditText>(R.id.billInquiryPayId).setText("12500123")
         view.findViewById<View>(R.id.billInquiry).performClick()
         waitUntil { view.findViewById<View>(R.id.billInquiryResultHolder).visibility == View.VISIBLE }
+        idle(100)
+        val pay = view.findViewById<View>(R.id.billInquiryPayment)
+        for (shown in listOf(R.id.billInquiryBillType, R.id.billInquiryTotalAmount, R.id.billInquiryPayment))
+            assertTrue(view.findViewById<View>(shown).run { width > 0 && height > 0 })
         assertEquals("برق", view.findViewById<TextView>(R.id.billInquiryBillType).text.toString())
         assertEquals(NumberFormat.getNumberInstance().format(125000L),
             view.findViewById<TextView>(R.id.billInquiryTotalAmount).text.toString())
         assertTrue(service.invoices().isEmpty())
 
-        view.findViewById<View>(R.id.billInquiryPayment).performClick()
+        tap(pay)
         continueToPaymentPage(activity)
         val order = service.invoices().single()
         assertEquals(listOf("bill", "9876543120", "12500123", "125000", "unpaid"),

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -55,6 +56,7 @@ fun showPaymentVerifyDialog(context: Context, url: String) {
     val dialog = Dialog(context, R.style.CustomDialog)
     val binding = DialogPaymentVerifyBinding.inflate(LayoutInflater.from(context))
     dialog.setContentView(binding.root)
+    dialog.window!!.setLayout((context.resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     binding.dialogPaymentVerifyContinue.setOnClickListener {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         dialog.dismiss()
