@@ -5,6 +5,8 @@ import com.welrevex.adabazi.idle
 import com.welrevex.adabazi.waitFor
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.View
@@ -88,6 +90,16 @@ class SplashScreenTest {
         home(waitFor { shadowOf(splash).nextStartedActivity })
         assertEquals(listOf(502), server!!.requestCodes())
         assertEquals(user.getString("username"), Preferences.getInstance(app).getUsername(""))
+    }
+
+    @Test fun theSyncedSplashColorPaintsTheNextStart() {
+        settings.put("splashColor", "#123456")
+        server = GameServer.start(data)
+        fun splashColor(splash: SplashScreenActivity) = (splash.findViewById<View>(R.id.SplashColor).background as ColorDrawable).color
+        val first = launchSplash()
+        assertEquals(app.getColor(R.color.splash_background_color), splashColor(first))
+        waitFor { shadowOf(first).nextStartedActivity }
+        assertEquals(Color.parseColor("#123456"), splashColor(launchSplash()))
     }
 
     @Test fun offlineStartOpensHomeAfter1800msWithWhatIsStored() {

@@ -3,6 +3,7 @@ package com.welrevex.adabazi.ui.splash
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -173,6 +174,8 @@ class SplashScreenActivity : AppCompatActivity() {
         }
 
         binding.run {
+            // The server's colour from an earlier sync; with none the layout's colour stays.
+            preferences.getSplashColor("")?.takeIf { it.isNotEmpty() }?.let { SplashColor.setBackgroundColor(Color.parseColor(it)) }
             SplashSlogan.text = preferences.getSplashSlogan(getString(R.string.splash_screen_slogan))
             SplashSlogan.typeface = Typeface.createFromAsset(context.assets, "fonts/iraban.ttf")
         }
