@@ -16,7 +16,7 @@
 // - GET /api/v1/legacy/native?zone_id=&count=&kind=&app_key=: up to count of the zone's native ads.
 // The billboard network's services (BillboardRoutes).
 // Apps, zones and ads come from ad-server-data.json beside this class; an unknown app is refused
-// (403 / 404). HTTPS on port 443 with the JVM's default TLS context, whose key store
+// (403 / 404). HTTPS on port 443 of the address build/hosts gives sdk.adsdk.example, with the JVM's default TLS context, whose key store
 // (javax.net.ssl.keyStore) build/stand-in-tls.sh makes and surefire passes.
 package adserver
 
@@ -25,6 +25,7 @@ import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -68,7 +69,8 @@ class TapsellAdServer(private val port: Int = 443) {
     val issuedUserIds: Collection<String> get() = userIds.values
 
     fun start(): TapsellAdServer {
-        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        // The address that build/hosts gives the SDK's host: each HTTPS stand-in has its own.
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("sdk.adsdk.example"), port), 0)
         server.httpsConfigurator = HttpsConfigurator(SSLContext.getDefault())
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "ad-server").apply { isDaemon = true } }
         server.createContext("/") { exchange ->

@@ -1,6 +1,6 @@
 // Stands in for the payment web service at https://inax.ir (DatabaseValue.PAYMENT_SERVICE_BASE_URL),
 // which data/repository/payment/RemoteRepo.kt calls through data/remote/ApiService. build/hosts points
-// inax.ir at 127.0.0.1; it listens there on 443 with TLS, its key and certificate coming from the JVM's
+// inax.ir at a loopback address of its own; it listens there on 443 with TLS, its key and certificate coming from the JVM's
 // key store (javax.net.ssl.keyStore: the stand-in certificate for inax.ir that the build makes and that
 // tests also trust). It reads the form (or query) fields of each call, checks them as the service
 // would (account, method, product, mobile number, operator, amount, package, bill and payment ids:
@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -82,7 +83,7 @@ public final class PaymentService implements Closeable {
     public PaymentService(String username, String password) throws IOException, GeneralSecurityException {
         this.username = username;
         this.password = password;
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(URI.create(HOST).getHost()), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
