@@ -16,8 +16,9 @@
 // - GET /api/v1/legacy/native?zone_id=&count=&kind=&app_key=: up to count of the zone's native ads.
 // The billboard network's services (BillboardRoutes).
 // Apps, zones and ads come from ad-server-data.json beside this class; an unknown app is refused
-// (403 / 404). HTTPS on port 443 of the address build/hosts gives sdk.adsdk.example, with the JVM's default TLS context, whose key store
-// (javax.net.ssl.keyStore) build/stand-in-tls.sh makes and surefire passes.
+// (403 / 404). HTTPS on port 443 of the address build/hosts gives sdk.adsdk.example, with the JVM's
+// default TLS context, whose key store (javax.net.ssl.keyStore) build/stand-in-tls.sh makes and
+// surefire passes.
 package adserver
 
 import com.squareup.moshi.Moshi

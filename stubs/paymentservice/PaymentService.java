@@ -1,10 +1,11 @@
-// Stands in for the payment web service at https://inax.ir (DatabaseValue.PAYMENT_SERVICE_BASE_URL),
-// which data/repository/payment/RemoteRepo.kt calls through data/remote/ApiService. build/hosts points
-// inax.ir at a loopback address of its own; it listens there on 443 with TLS, its key and certificate coming from the JVM's
-// key store (javax.net.ssl.keyStore: the stand-in certificate for inax.ir that the build makes and that
-// tests also trust). It reads the form (or query) fields of each call, checks them as the service
-// would (account, method, product, mobile number, operator, amount, package, bill and payment ids:
-// a refused call gets a code other than 1) and answers from its own data: the internet packages per
+// Stands in for the payment web service at https://inax.ir
+// (DatabaseValue.PAYMENT_SERVICE_BASE_URL), which data/repository/payment/RemoteRepo.kt calls
+// through data/remote/ApiService. build/hosts points inax.ir at a loopback address of its own; it
+// listens there on 443 with TLS, its key and certificate coming from the JVM's key store
+// (javax.net.ssl.keyStore: the stand-in certificate for inax.ir that the build makes and that tests
+// also trust). It reads the form (or query) fields of each call, checks them as the service would
+// (account, method, product, mobile number, operator, amount, package, bill and payment ids: a
+// refused call gets a code other than 1) and answers from its own data: the internet packages per
 // operator, the charge-code amounts per operator, and the bill's type and amount from its ids. An
 // accepted order gets a transaction id and the address of an invoice page that it serves; it never
 // reports a completed payment: every invoice stays unpaid.

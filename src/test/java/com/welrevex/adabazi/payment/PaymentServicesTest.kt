@@ -209,7 +209,6 @@ class PaymentServicesTest {
         view.findViewById<View>(R.id.billInquiry).performClick()
         waitUntil { view.findViewById<View>(R.id.billInquiryResultHolder).visibility == View.VISIBLE }
         idle(100)
-        val pay = view.findViewById<View>(R.id.billInquiryPayment)
         for (shown in listOf(R.id.billInquiryBillType, R.id.billInquiryTotalAmount, R.id.billInquiryPayment))
             assertTrue(view.findViewById<View>(shown).run { width > 0 && height > 0 })
         assertEquals("برق", view.findViewById<TextView>(R.id.billInquiryBillType).text.toString())
@@ -217,7 +216,7 @@ class PaymentServicesTest {
             view.findViewById<TextView>(R.id.billInquiryTotalAmount).text.toString())
         assertTrue(service.invoices().isEmpty())
 
-        tap(pay)
+        tap(view.findViewById(R.id.billInquiryPayment))
         continueToPaymentPage(activity)
         val order = service.invoices().single()
         assertEquals(listOf("bill", "9876543120", "12500123", "125000", "unpaid"),
