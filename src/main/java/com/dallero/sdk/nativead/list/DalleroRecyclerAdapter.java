@@ -119,7 +119,7 @@ public class DalleroRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // When data is removed at a position that is out of bounds in the current Dallero Ad
                     // Renderer, we will simply notify developers that the entire data set
                     // has changed.
-                } else if (adjustedPositionStart + itemCount >= adjustedItemCount) {
+                } else if (adjustedPositionStart + adjustedItemCount >= adPlacer.getAdjustedCount(oldAdCount)) {
                     if (recyclerView != null) {
                         recyclerView.post(new Runnable() {
                             public void run() {
