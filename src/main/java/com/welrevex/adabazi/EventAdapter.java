@@ -52,6 +52,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         // filled after this method returns, not during it.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
+            if (holder.timer != null) holder.timer.cancel();
+            final EventDataClass item = list.get(position);
 
             // For timed events, startTime and endTime are durations in milliseconds. A positive
             // startTime counts down to the start, and then endTime counts down to the end. Values
@@ -62,7 +64,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                     holder.endTime.setVisibility(View.GONE);
                     // Ticks every 1000 ms. When it finishes, the end timer is created, so endTime
                     // is counted from the moment the start was reached, not from bind time.
-                    new CountDownTimer(list.get(position).startTime, 1000) {
+                    holder.timer = new CountDownTimer(list.get(position).startTime, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             // A day or more shows whole days only. For example, 90,000,000 ms (25
@@ -80,7 +82,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                         public void onFinish() {
                             holder.startTime.setVisibility(View.GONE);
                             holder.endTime.setVisibility(View.VISIBLE);
-                            new CountDownTimer(list.get(position).endTime, 1000) {
+                            holder.timer = new CountDownTimer(item.endTime, 1000) {
 
                                 public void onTick(long millisUntilFinished) {
                                     if (TimeUnit.MILLISECONDS.toDays(millisUntilFinished) != 0) {
@@ -99,13 +101,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                                     holder.endTime.setVisibility(View.GONE);
 
                                     Handler handler = new Handler(Looper.getMainLooper());
-                                    // Removal runs as a separate main-thread task. The position
-                                    // was captured at bind time, and an IndexOutOfBoundsException
-                                    // from it is caught and only logged.
+                                    // Removal runs as a separate main-thread task. The row's
+                                    // current index is looked up by its item, and an
+                                    // IndexOutOfBoundsException is caught and only logged.
                                     handler.post(() -> {
                                         try {
-                                            list.remove(position);
-                                            notifyItemRemoved(position);
+                                            int index = list.indexOf(item);
+                                            list.remove(index);
+                                            notifyItemRemoved(index);
                                         } catch (IndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
@@ -118,7 +121,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                 } else if (list.get(position).startTime < 0 && list.get(position).endTime > 0) {
                     holder.startTime.setVisibility(View.GONE);
                     holder.endTime.setVisibility(View.VISIBLE);
-                    new CountDownTimer(list.get(position).endTime, 1000) {
+                    holder.timer = new CountDownTimer(list.get(position).endTime, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             if (TimeUnit.MILLISECONDS.toDays(millisUntilFinished) != 0) {
@@ -137,8 +140,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(() -> {
                                 try {
-                                    list.remove(position);
-                                    notifyItemRemoved(position);
+                                    int index = list.indexOf(item);
+                                    list.remove(index);
+                                    notifyItemRemoved(index);
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
@@ -244,6 +248,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         ImageView eventImage;
 
         TextViewEx description;
+        CountDownTimer timer;
 
 
         ViewHolder(View itemView) {
