@@ -168,6 +168,8 @@ public class PlayBoomFragment extends Fragment {
                 mainMusic.stop();
             }
             countDownTimer.cancel();
+            mainMusic.release();
+            endSound.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,6 +334,9 @@ public class PlayBoomFragment extends Fragment {
                 setScaleDownAnimation(startGame);
                 // A new player is created for each countdown. It loops until startStepTwo,
                 // onFinish or onDestroy stops it.
+                if (mainMusic != null) {
+                    mainMusic.release();
+                }
                 mainMusic = MediaPlayer.create(getContext(), R.raw.counter_down);
 
                 try {
