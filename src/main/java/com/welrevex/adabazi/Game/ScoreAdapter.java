@@ -137,7 +137,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
                     } else if (contentDatabase.getPositionHighScore(historyID, highScore[list.size() - 2]) == position) {
                         holder.playCard.setVisibility(View.GONE);
                         holder.imageCup.setVisibility(View.VISIBLE);
-                        holder.playImage.setImageResource(R.drawable.ic_trophy_bronze);
+                        holder.imageCup.setImageResource(R.drawable.ic_trophy_bronze);
                     }
 
                 }
@@ -145,15 +145,15 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
                     if (contentDatabase.getPositionHighScore(historyID, highScore[list.size() - 1]) == position) {
                         holder.playCard.setVisibility(View.GONE);
                         holder.imageCup.setVisibility(View.VISIBLE);
-                        holder.playImage.setBackgroundResource(R.drawable.ic_trophy_gold);
+                        holder.imageCup.setImageResource(R.drawable.ic_trophy_gold);
                     } else if (contentDatabase.getPositionHighScore(historyID, highScore[list.size() - 2]) == position) {
                         holder.playCard.setVisibility(View.GONE);
                         holder.imageCup.setVisibility(View.VISIBLE);
-                        holder.playImage.setBackgroundResource(R.drawable.ic_trophy_bronze);
+                        holder.imageCup.setImageResource(R.drawable.ic_trophy_bronze);
                     } else if (contentDatabase.getPositionHighScore(historyID, highScore[list.size() - 3]) == position) {
                         holder.playCard.setVisibility(View.GONE);
                         holder.imageCup.setVisibility(View.VISIBLE);
-                        holder.playImage.setBackgroundResource(R.drawable.ic_trophy_silver);
+                        holder.imageCup.setImageResource(R.drawable.ic_trophy_silver);
                     }
                 }
             }
