@@ -70,6 +70,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.viewHold
         // Holders are reused, so every bind starts the row in display mode with the edit icon.
         holder.editTeamName.setVisibility(View.GONE);
         holder.teamName.setVisibility(View.VISIBLE);
+        editButtonCheckedStatus[position] = false;
 
         holder.teamName.setText(list.get(position).name);
         holder.editImage.setBackgroundResource(R.drawable.ic_edit);
