@@ -76,6 +76,7 @@ public class EventFragment extends Fragment {
     private ImageView pictureContent;
     private FrameLayout pictureControlHolder;
     Bitmap selectedImage;
+    private CountDownTimer countDownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -142,6 +143,11 @@ public class EventFragment extends Fragment {
                                 controlHolder.setVisibility(View.VISIBLE);
                                 Toaster.makeText(getContext(), "خطا در برقراری ارتباط!", Toaster.ORANGE_STATE);
                             }
+                        } else {
+                            controlHolder.setVisibility(View.VISIBLE);
+                            streamFullName.setVisibility(View.VISIBLE);
+                            loadingBar.setVisibility(View.GONE);
+                            Toaster.makeText(getContext(), "خطا در برقراری ارتباط!", Toaster.ORANGE_STATE);
                         }
                     });
                 });
@@ -185,6 +191,10 @@ public class EventFragment extends Fragment {
                                 controlHolder.setVisibility(View.VISIBLE);
                                 Toaster.makeText(getContext(), "خطا در برقراری ارتباط!", Toaster.ORANGE_STATE);
                             }
+                        } else {
+                            controlHolder.setVisibility(View.VISIBLE);
+                            Toaster.makeText(getContext(), "خطا در برقراری ارتباط!", Toaster.ORANGE_STATE);
+                            showNextMedia();
                         }
                     });
                 });
@@ -222,7 +232,7 @@ public class EventFragment extends Fragment {
 
                 // StartTime is passed straight in as the remaining duration in milliseconds, not a
                 // clock time. The timer ticks once per 1000 ms.
-                CountDownTimer countDownTimer = new CountDownTimer(preferences.getLong("StartTime", 0), 1000) {
+                countDownTimer = new CountDownTimer(preferences.getLong("StartTime", 0), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         long days = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
@@ -279,6 +289,14 @@ public class EventFragment extends Fragment {
                 countDownTimer.start();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
