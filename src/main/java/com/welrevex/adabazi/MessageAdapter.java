@@ -84,6 +84,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     listener.onButtonClick(position);
                 }
             });
+        } else {
+            holder.itemHolder.setOnClickListener(null);
         }
 
     }
