@@ -70,7 +70,7 @@ public class OmenActivity extends AppCompatActivity {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "فال من:\n\n" + faalData.content + "\n\n" + faalData.translation + "\n\nاگه تو هم میخوای فال بگیری همین الان ادابازی رو دانلود کن..!\nhttps://cafebazaar.ir/app/com.welrevex.adabazi");
-            sendIntent.setType("Text/plain");
+            sendIntent.setType("text/plain");
             startActivity(sendIntent);
         });
         findViewById(R.id.omen_again).setOnClickListener(view -> {
