@@ -192,7 +192,11 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
                 loadingDialog.show();
                 joinGuest();
             } else {
-                submitForm(uploadWord.getText().toString().trim());
+                if (uploadWord.getText().toString().trim().length() >= 2) {
+                    submitForm(uploadWord.getText().toString().trim());
+                } else {
+                    Toaster.makeText(getApplicationContext(), "محتوا غلط میباشد!", Toaster.ORANGE_STATE);
+                }
             }
         });
     }
@@ -340,8 +344,11 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
                         Events.log(this, "send_word");
                     }
                     // Failed because the content already exists
-                    if (_dc.responseCode == -100 && _dc.subResponseCode == -20) {
+                    else if (_dc.responseCode == -100 && _dc.subResponseCode == -20) {
                         Toaster.makeText(getApplicationContext(), "محتوای وارد شده تکراری میباشد!", Toaster.ORANGE_STATE);
+                        loadingDialog.dismiss();
+                    } else {
+                        Toaster.makeText(getApplicationContext(), "خطا در برقراری ارتباط!", Toaster.ORANGE_STATE);
                         loadingDialog.dismiss();
                     }
 
