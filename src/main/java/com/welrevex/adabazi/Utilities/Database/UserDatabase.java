@@ -426,9 +426,8 @@ public class UserDatabase extends SQLiteOpenHelper {
 
         Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM lucky_wheel", null);
 
-        // Column count comes from the table schema, so it does not depend on how many rows are
-        // stored.
-        if (c.getColumnCount() > 0)
+        // Row count reflects how many wheel items are stored.
+        if (c.getCount() > 0)
             available = true;
 
         c.close();
