@@ -84,7 +84,7 @@ public class StatusIndicator {
     }
 
     public void changeOnlineLoadingSpeed(int toRPM, long duration) {
-        final int newDuration = 1000 / (toRPM / 60);
+        final int newDuration = 60000 / toRPM;
 
         if (Build.VERSION.SDK_INT >= 11) {
             ValueAnimator durationAnimator = ValueAnimator.ofInt((int) onlineAnimation.getDuration(), newDuration);
@@ -97,7 +97,7 @@ public class StatusIndicator {
     }
 
     public void changeOfflineLoadingSpeed(int toRPM, long duration) {
-        final int newDuration = 1000 / (toRPM / 60);
+        final int newDuration = 60000 / toRPM;
 
         if (Build.VERSION.SDK_INT >= 11) {
             ValueAnimator durationAnimator = ValueAnimator.ofInt((int) offlineAnimation.getDuration(), newDuration);
