@@ -23,7 +23,7 @@ interface CategoryDao {
     fun deleteList()
 
 
-    @Query("SELECT * FROM category_table where faName=:id")
+    @Query("SELECT * FROM category_table where categoryId=:id")
     fun getCategoryName(id: Int): Flowable<CategoryDB>
 
     /**
