@@ -53,7 +53,7 @@ interface ContentAdabaziDao {
     fun getCountRandomItem(score: Int): Flowable<Int>
 
 
-    @Query("SELECT content FROM content_table where visibility=0 and score=:score order by RANDOM() LIMIT 10")
+    @Query("SELECT * FROM content_table where visibility=0 and score=:score order by RANDOM() LIMIT 10")
     fun getSpeedItems(score: Int): Flowable<List<ContentAdabaziDB>>
 
     @Query("SELECT count(*) FROM content_table where visibility=0")
@@ -62,7 +62,7 @@ interface ContentAdabaziDao {
     /**
      * All rows at visibility 0 come back in a new random order each time this emits.
      */
-    @Query("SELECT content FROM content_table where visibility=0 order by RANDOM()")
+    @Query("SELECT * FROM content_table where visibility=0 order by RANDOM()")
     fun getSpeedInfinity(): Flowable<List<ContentAdabaziDB>>
 
 
