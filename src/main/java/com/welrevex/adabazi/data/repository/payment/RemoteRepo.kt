@@ -46,6 +46,8 @@ class RemoteRepo(private val baseUrl: String) {
                         res.value = Resource.success(response.body())
                     else
                         res.value = Resource.error("متاسفانه خطایی رخ داده است.", response.body())
+                } else {
+                    res.value = Resource.error("متاسفانه خطایی رخ داده است.", null)
                 }
             }
 
@@ -77,6 +79,8 @@ class RemoteRepo(private val baseUrl: String) {
                         res.value = Resource.success(response.body())
                     else
                         res.value = Resource.error("متاسفانه خطایی رخ داده است.", response.body())
+                } else {
+                    res.value = Resource.error("متاسفانه خطایی رخ داده است.", null)
                 }
             }
 
@@ -115,6 +119,8 @@ class RemoteRepo(private val baseUrl: String) {
                         res.value = Resource.success(response.body())
                     else
                         res.value = Resource.error("متاسفانه خطایی رخ داده است.", response.body())
+                } else {
+                    res.value = Resource.error("متاسفانه خطایی رخ داده است.", null)
                 }
             }
 
@@ -145,6 +151,8 @@ class RemoteRepo(private val baseUrl: String) {
                         res.value = Resource.success(response.body())
                     else
                         res.value = Resource.error("متاسفانه خطایی رخ داده است.", response.body())
+                } else {
+                    res.value = Resource.error("متاسفانه خطایی رخ داده است.", null)
                 }
             }
 
@@ -178,6 +186,8 @@ class RemoteRepo(private val baseUrl: String) {
                         res.value = Resource.success(response.body())
                     else
                         res.value = Resource.error("متاسفانه خطایی رخ داده است.", response.body())
+                } else {
+                    res.value = Resource.error("متاسفانه خطایی رخ داده است.", null)
                 }
             }
 
