@@ -79,7 +79,11 @@ class HistoryAdapter(var list: List<HistoryDB>, private val historyRepo: History
         binding.itemHistoryDelete.setOnClickListener {
             // notifyItemRemoved runs only after the repository delete emits.
             compositeDisposable.add(historyRepo.deleteHistory(historyDB).subscribe {
-                notifyItemRemoved(position)
+                val index = list.indexOf(historyDB)
+                if (index != -1) {
+                    list = list.filterIndexed { i, _ -> i != index }
+                    notifyItemRemoved(index)
+                }
             })
         }
         binding.itemHistoryHolder.setOnClickListener {
