@@ -467,12 +467,12 @@ class AdabaziPlayFragment : Fragment() {
                     }
                     stateThree -> {
                         stateThree = false
-                        // The timer is cancelled only inside this check, so with music off the
-                        // timer keeps running after the round is finished by hand.
+                        // The timer is cancelled whether or not music plays, so it cannot end the
+                        // round a second time after it is finished by hand.
                         if (mainMusic.isPlaying) {
                             mainMusic.stop()
-                            countDownTimer?.cancel()
                         }
+                        countDownTimer?.cancel()
                         AdabaziPlayStop.visibility = View.GONE
                         AdabaziBubbleAnimation1.clearAnimation()
                         AdabaziBubbleAnimation2.clearAnimation()
@@ -592,8 +592,8 @@ class AdabaziPlayFragment : Fragment() {
                     if (preferences.getVibrateState(true)) vibratePhone(400)
                     if (mainMusic.isPlaying) {
                         mainMusic.stop()
-                        countDownTimer?.cancel()
                     }
+                    countDownTimer?.cancel()
 
                     endMusic.start()
                     showCompleteDialog(context)
@@ -626,8 +626,8 @@ class AdabaziPlayFragment : Fragment() {
                     if (preferences.getVibrateState(true)) vibratePhone(400)
                     if (mainMusic.isPlaying) {
                         mainMusic.stop()
-                        countDownTimer?.cancel()
                     }
+                    countDownTimer?.cancel()
 
                     endMusic.start()
                     showCompleteSpeedDialog(context)
@@ -653,8 +653,8 @@ class AdabaziPlayFragment : Fragment() {
             if (speedFalseListCount == 0) {
                 if (mainMusic.isPlaying) {
                     mainMusic.stop()
-                    countDownTimer?.cancel()
                 }
+                countDownTimer?.cancel()
                 AdabaziPlaySpeedTrue.isEnabled = false
                 AdabaziPlaySpeedChange.isEnabled = false
                 AdabaziPlayItem2.setScaleDownAnimation(300, 100, AnticipateInterpolator())
@@ -1034,6 +1034,7 @@ class AdabaziPlayFragment : Fragment() {
 
                 // Also stops music that onStop paused, since isPlaying is then false.
                 if (mainMusic.isPlaying || stopState) mainMusic.stop()
+                stopState = false
                 binding.AdabaziPlayTimer.text = "۰:۰۰"
                 endMusic.start()
 
