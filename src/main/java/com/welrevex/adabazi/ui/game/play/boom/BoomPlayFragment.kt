@@ -138,6 +138,7 @@ class BoomPlayFragment : Fragment() {
         super.onDestroy()
         compositeDisposable.clear()
         compositeDisposable.dispose()
+        handler.removeCallbacksAndMessages(null)
         try {
             // onDestroy can run without onViewCreated having finished, so each player is checked
             // before use.
@@ -573,6 +574,7 @@ class BoomPlayFragment : Fragment() {
                     // position into the next turn.
                     if (mainMusic.isPlaying || stopState) {
                         mainMusic.stop()
+                        stopState = false
                     }
 
                     endTime = true
