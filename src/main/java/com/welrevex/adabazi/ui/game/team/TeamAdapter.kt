@@ -84,6 +84,13 @@ class TeamAdapter(
                 2 -> view.itemTeamHolder.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.team_rank_three)
                 )
+
+                else -> {
+                    view.itemTeamHolder.setCardBackgroundColor(Color.WHITE)
+                    view.itemTeamName.setTextColor(Color.BLACK)
+                    view.itemTeamEditName.setTextColor(Color.BLACK)
+                    view.itemTeamScore.setTextColor(Color.BLACK)
+                }
             }
         } else {
             if (teamData.position) {
@@ -99,7 +106,7 @@ class TeamAdapter(
                 view.itemTeamScore.setTextColor(-1)
             } else {
                 // A card is marked done when its counter is greater than the last team's counter;
-                // an equal counter gets the plain white style.
+                // any other counter gets the plain white style.
                 if (teamData.counter > list[list.lastIndex].counter) {
                     view.itemTeamHolder.setCardBackgroundColor(
                         ContextCompat.getColor(
@@ -110,7 +117,7 @@ class TeamAdapter(
                     view.itemTeamName.setTextColor(-1)
                     view.itemTeamEditName.setTextColor(-1)
                     view.itemTeamScore.setTextColor(-1)
-                } else if (teamData.counter == list[list.lastIndex].counter) {
+                } else {
                     view.itemTeamHolder.setCardBackgroundColor(Color.WHITE)
                     view.itemTeamName.setTextColor(Color.BLACK)
                     view.itemTeamEditName.setTextColor(Color.BLACK)
