@@ -80,6 +80,11 @@ class TeamFragment : Fragment() {
         cancelScheduledDonateDialog()
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     private fun setUI(context: Context, historyID: Long) {
         compositeDisposable.addAll(
             historyRepo.getHistory(historyID).subscribe {
