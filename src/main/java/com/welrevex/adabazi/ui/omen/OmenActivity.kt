@@ -113,7 +113,7 @@ class OmenActivity : BaseActivity() {
         }
 
         binding.OmenAgain.setOnClickListener {
-            if (isNetworkAvailable(context)) adManager.showInterstitialAd(preferences.getInterstitialType(1))
+            if (isNetworkAvailable(context) && ::adManager.isInitialized) adManager.showInterstitialAd(preferences.getInterstitialType(1))
             binding.OmenContentHolder.visibility = View.GONE
             binding.OmanText.visibility = View.VISIBLE
             binding.OmenContinue.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class OmenActivity : BaseActivity() {
                     omenDB = omenDBl
                     // The 11 s delay lands the interstitial about 6 s after the content appears,
                     // since the animation holds it back 5 s.
-                    if (isNetworkAvailable(context)) handler.postDelayed(
+                    if (isNetworkAvailable(context) && ::adManager.isInitialized) handler.postDelayed(
                         {adManager.showInterstitialAd(preferences.getInterstitialType(1))}, 11000
                     )
                     binding.OmanText.visibility = View.GONE
