@@ -66,8 +66,8 @@ class InternetListAdapter(
          * Groups digits by the default locale, so 150000 shows as "150,000" in a US locale. toLong
          * drops any fraction.
          */
-        view.itemPaymentInternetAmount.text = NumberFormat.getNumberInstance()
-            .format(data.amount?.toLong())
+        view.itemPaymentInternetAmount.text = data.amount
+            ?.run { NumberFormat.getNumberInstance().format(toLong()) }
 
         view.itemPaymentInternetBuy.apply {
             // Other operator values leave the card colour as it already is.
