@@ -1,6 +1,7 @@
 package com.welrevex.adabazi.ui.settings
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -778,7 +779,10 @@ class SettingsActivity : BaseActivity() {
 
                 val action = Intent.ACTION_VIEW
                 val uri = "market://details?id=com.welrevex.adabazi".toUri()
-                startActivity(Intent(action, uri).setPackage("com.android.vending"))
+                try {
+                    startActivity(Intent(action, uri).setPackage("com.android.vending"))
+                } catch (e: ActivityNotFoundException) {
+                }
                 dialogForceUpdateHolder.isEnabled = true
             }
         }
@@ -800,7 +804,10 @@ class SettingsActivity : BaseActivity() {
 
                 val action = Intent.ACTION_VIEW
                 val uri = "market://details?id=com.welrevex.adabazi".toUri()
-                startActivity(Intent(action, uri).setPackage("com.android.vending"))
+                try {
+                    startActivity(Intent(action, uri).setPackage("com.android.vending"))
+                } catch (e: ActivityNotFoundException) {
+                }
                 dialogRecommendedUpdateHolder.isEnabled = true
                 dialogCancelUpdateHolder.isEnabled = true
             }
