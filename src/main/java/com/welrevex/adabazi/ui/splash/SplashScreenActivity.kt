@@ -1,6 +1,7 @@
 package com.welrevex.adabazi.ui.splash
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -122,6 +123,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // immediately.
         compositeDisposable.clear()
         compositeDisposable.dispose()
+        handler.removeCallbacksAndMessages(null)
     }
 
 
@@ -175,7 +177,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
         binding.run {
             // The server's colour from an earlier sync; with none the layout's colour stays.
-            preferences.getSplashColor("")?.takeIf { it.isNotEmpty() }?.let { SplashColor.setBackgroundColor(Color.parseColor(it)) }
+            preferences.getSplashColor("")?.takeIf { it.isNotEmpty() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { SplashColor.setBackgroundColor(it) }
             SplashSlogan.text = preferences.getSplashSlogan(getString(R.string.splash_screen_slogan))
             SplashSlogan.typeface = Typeface.createFromAsset(context.assets, "fonts/iraban.ttf")
         }
@@ -500,10 +502,14 @@ class SplashScreenActivity : AppCompatActivity() {
                         .setPackage("ir.mservices.market")
                 )
             } else {
-                startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welrevex.adabazi"))
-                        .setPackage("com.android.vending")
-                )
+                try {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welrevex.adabazi"))
+                            .setPackage("com.android.vending")
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No store app can open the page.
+                }
             }
             dialogForceUpdateHolder.isEnabled = true
         }
@@ -516,10 +522,14 @@ class SplashScreenActivity : AppCompatActivity() {
                         .setPackage("ir.mservices.market")
                 )
             } else {
-                startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welrevex.adabazi"))
-                        .setPackage("com.android.vending")
-                )
+                try {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welrevex.adabazi"))
+                            .setPackage("com.android.vending")
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No store app can open the page.
+                }
             }
             dialogRecommendedUpdateHolder.isEnabled = true
             dialogCancelUpdateHolder.isEnabled = true
