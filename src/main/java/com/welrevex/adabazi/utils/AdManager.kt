@@ -296,6 +296,8 @@ class AdManager(private val context: Context, private val preferences: Preferenc
 
             override fun onAdFailedToLoad(error: LoadAdError?) {
                 super.onAdFailedToLoad(error)
+                admobContainer.removeView(adView)
+                adView.destroy()
                 showStandardBannerAd(preferences.getErrorBannerType(1))
             }
 
