@@ -2,6 +2,7 @@ package com.welrevex.adabazi.utils
 
 import android.annotation.TargetApi
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -94,7 +95,12 @@ fun voteOnMarket(context: Context) {
     } else {
         val intent =
             Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welrevex.adabazi")).setPackage("com.android.vending")
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showErrorMarketToast(context)
+            return
+        }
 
         val message = context.getString(R.string.thank_you_for_your_comment)
 
