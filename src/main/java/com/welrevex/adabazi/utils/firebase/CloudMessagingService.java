@@ -81,12 +81,12 @@ public class CloudMessagingService extends FirebaseMessagingService {
     String message;
     // A data key takes precedence. The notification payload is read only when that key is absent.
     if (mapData.get("notification_title") == null) {
-      title = remoteMessage.getNotification().getTitle();
+      title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null;
     } else {
       title = mapData.get("notification_title");
     }
     if (mapData.get("notification_message") == null) {
-      message = remoteMessage.getNotification().getBody();
+      message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
     } else {
       message = mapData.get("notification_message");
     }
@@ -310,17 +310,20 @@ public class CloudMessagingService extends FirebaseMessagingService {
       } else if (!mapData.containsKey("action_" + num + "_market_name")) {
         if (CheckAppInstallation("ir.mservices.market")) {
           intent = new Intent("android.intent.action.VIEW", Uri.parse(
-                  "myket://comment?id=com.welrevex.adabazi" + mapData.get("action_" + num + "_package_name")))
+                  "myket://comment?id=" + (mapData.get("action_" + num + "_package_name") != null
+                          ? mapData.get("action_" + num + "_package_name") : getPackageName())))
                   .setPackage("ir.mservices.market");
         }
       }
       // All PendingIntents here use request code 0. The system tells them apart by action, data,
       // component and categories, not by extras.
-      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
-      NotificationCompat.Action action =
-              new NotificationCompat.Action.Builder(R.drawable.ic_action_vote,
-                      mapData.get("action_" + num + "_title"), pendingIntent).build();
-      builder.addAction(action);
+      if (intent != null) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Action action =
+                new NotificationCompat.Action.Builder(R.drawable.ic_action_vote,
+                        mapData.get("action_" + num + "_title"), pendingIntent).build();
+        builder.addAction(action);
+      }
     }
     if (mapData.get("action_" + num).toLowerCase().trim().equals("page")) {
 
@@ -364,15 +367,18 @@ public class CloudMessagingService extends FirebaseMessagingService {
       } else if (mapData.get("action_" + num + "_market_name").equals("all")) {
         if (CheckAppInstallation("ir.mservices.market")) {
           intent = new Intent("android.intent.action.VIEW", Uri.parse(
-                  "myket://details?id=com.welrevex.adabazi" + mapData.get("action_" + num + "_package_name"))).
+                  "myket://details?id=" + (mapData.get("action_" + num + "_package_name") != null
+                          ? mapData.get("action_" + num + "_package_name") : getPackageName()))).
                   setPackage("ir.mservices.market");
         }
       }
-      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
-      NotificationCompat.Action action =
-              new NotificationCompat.Action.Builder(R.drawable.ic_action_page,
-                      mapData.get("action_" + num + "_title"), pendingIntent).build();
-      builder.addAction(action);
+      if (intent != null) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Action action =
+                new NotificationCompat.Action.Builder(R.drawable.ic_action_page,
+                        mapData.get("action_" + num + "_title"), pendingIntent).build();
+        builder.addAction(action);
+      }
     }
     if (mapData.get("action_" + num).toLowerCase().trim().equals("sms")) {
       intent = new Intent(Intent.ACTION_VIEW,
