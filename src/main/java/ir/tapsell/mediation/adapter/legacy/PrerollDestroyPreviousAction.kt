@@ -14,7 +14,7 @@ internal class PrerollDestroyPreviousAction(
         Tlog.debug(tag, "destroyPreviousAd: $key")
         (store.ads.remove(key) as TapsellPrerollAd?)?.let {
             uiExecutor(PrerollAdDestroyAction(it))
-        } ?: throw PreRollException.AdNotFound(key)
+        } ?: run { if (key !in store.destroyedIds) throw PreRollException.AdNotFound(key) }
         store.vastUrls.remove(key)
         store.videoPaths.remove(key)
         // The key is marked destroyed only after its stored entries are gone.
