@@ -82,6 +82,9 @@ internal class AdStateNotifier {
         failedRelay.justDo {
             failedCallbacks[it.adId]?.forEach { callback -> callback(it) }
         }
+        loadRelay.justDo {
+            loadCallbacks[it]?.forEach { callback -> callback() }
+        }
 
     }
 
