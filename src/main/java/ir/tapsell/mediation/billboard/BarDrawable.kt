@@ -66,6 +66,18 @@ class BarDrawable : Drawable() {
         invalidateSelf()
     }
 
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (visible) {
+            if (!positionAnimator.isStarted) positionAnimator.start()
+            if (!widthAnimator.isStarted) widthAnimator.start()
+        } else {
+            positionAnimator.cancel()
+            widthAnimator.cancel()
+        }
+        return changed
+    }
+
     override fun draw(canvas: Canvas) {
         val posRatio: Float = (positionAnimator.animatedValue as? Float) ?: 0f
         val widthRatio: Float = (widthAnimator.animatedValue as? Float) ?: 0f
