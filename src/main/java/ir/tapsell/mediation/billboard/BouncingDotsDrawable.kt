@@ -29,10 +29,12 @@ class BouncingDotsDrawable : Drawable() {
         color = Color.BLACK
     }
 
+    private val animator: ValueAnimator
+
     init {
-        // Runs from 0 to 1 and back, 500 ms each way, forever. It starts on construction, and
+        // Runs from 0 to 1 and back, 500 ms each way, while visible. It starts on construction, and
         // every frame redraws.
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             duration = 500
@@ -80,6 +82,16 @@ class BouncingDotsDrawable : Drawable() {
 
     override fun onBoundsChange(bounds: Rect) {
         invalidateSelf()
+    }
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (visible) {
+            if (!animator.isStarted) animator.start()
+        } else {
+            animator.cancel()
+        }
+        return changed
     }
 
     override fun setAlpha(alpha: Int) {}
