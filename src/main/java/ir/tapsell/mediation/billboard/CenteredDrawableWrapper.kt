@@ -23,9 +23,12 @@ class CenteredDrawableWrapper(val backing: Drawable) : Drawable(), Drawable.Call
             min(bounds.width() / backing.bounds.width().toFloat(), 1f),
             min(bounds.height() / backing.bounds.height().toFloat(), 1f))
         canvas.save()
-        // A shrunk backing is scaled from the canvas origin. One that fits is translated to the
-        // centre instead.
+        // A shrunk backing is scaled and then centred. One that fits is translated to the
+        // centre unscaled.
         if (scale < 1f) {
+            canvas.translate(
+                (bounds.width() - backing.bounds.width() * scale) / 2f,
+                (bounds.height() - backing.bounds.height() * scale) / 2f)
             canvas.scale(scale, scale)
         } else {
             canvas.translate(left, top)
