@@ -47,6 +47,8 @@ class CircularDrawable : Drawable() {
 
     internal var rotation = 0.0f
     internal var sweepAngle = 0f
+    private val rotationAnimator: ValueAnimator
+    private val sweepAnimator: ValueAnimator
 
     init {
         paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -56,7 +58,7 @@ class CircularDrawable : Drawable() {
         }
         paint.strokeWidth = strokeWidth
 
-        ValueAnimator.ofFloat(0.0f, 360.0f).apply {
+        rotationAnimator = ValueAnimator.ofFloat(0.0f, 360.0f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             duration = (1000L)
@@ -67,7 +69,7 @@ class CircularDrawable : Drawable() {
 
         // No interpolator is set, so ValueAnimator's default accelerate-decelerate curve applies
         // to the sweep.
-        ValueAnimator.ofFloat(20.0f, 300.0f).also {
+        sweepAnimator = ValueAnimator.ofFloat(20.0f, 300.0f).also {
             it.repeatCount = ValueAnimator.INFINITE
             it.repeatMode = ValueAnimator.RESTART
             it.duration = (1800)
@@ -109,6 +111,18 @@ class CircularDrawable : Drawable() {
                     rotation,
                     sweepAngle, false, paint)
         }
+    }
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (!visible) {
+            rotationAnimator.cancel()
+            sweepAnimator.cancel()
+        } else if (!rotationAnimator.isStarted) {
+            rotationAnimator.start()
+            sweepAnimator.start()
+        }
+        return changed
     }
 
     override fun setAlpha(alpha: Int) = Unit
