@@ -7,6 +7,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 import java.util.concurrent.CancellationException
 
@@ -43,14 +44,16 @@ class CoilImageLoader(context: Context) : ImageLoader2 {
   ) {
     // The completion handler runs on success, failure and cancellation. It may run on the thread
     // that finishes the job, which need not be the main thread.
-    imageLoader.enqueue(
+    val disposable = imageLoader.enqueue(
       ImageRequest.Builder(imageView.context)
         .data(url)
         .target(imageView)
         .build()
-    ).job.invokeOnCompletion { throwable ->
+    )
+    disposable.job.invokeOnCompletion { throwable ->
       if (throwable == null) {
-        onSuccess?.invoke()
+        val result = disposable.job.getCompleted()
+        if (result is ErrorResult) onError?.invoke(result.throwable) else onSuccess?.invoke()
       } else if (throwable !is CancellationException) {
         // A cancelled request also arrives here; Coil starts it again once its view is attached.
         onError?.invoke(throwable)
