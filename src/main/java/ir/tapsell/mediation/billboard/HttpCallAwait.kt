@@ -16,8 +16,10 @@ suspend fun Call.awaitResponseBody(): Result<ResponseBody> = suspendCancellableC
             // A body is returned only for a 2xx response; if the coroutine was already cancelled,
             // the response is closed.
             when {
-                !response.isSuccessful ->
+                !response.isSuccessful -> {
+                    response.close()
                     cont.resume(Result.failure(IOException("unsuccessful response code: ${response.code}")))
+                }
                 body == null -> cont.resume(Result.failure(IOException("response body is null")))
                 else -> cont.resume(Result.success(body)) { response.close() }
             }
