@@ -84,7 +84,10 @@ internal class ProgressAdElement(
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {}
 
-    override fun resume() {}
+    override fun resume() {
+        (view as? ProgressDrawView)?.visible = true
+        (view as? ProgressView)?.visible = true
+    }
 
     override fun destroy() {}
 }
