@@ -41,19 +41,21 @@ internal class BasicImageLoader(private val okHttpClient: OkHttpClient) : ImageL
     ) {
         // Blank URLs are ignored without calling the error handler.
         if (url.isNotBlank()) {
+            val call = okHttpClient.newCall(
+                Request.Builder()
+                    .url(url)
+                    .tag(NoStandardHeaders::class.java, NoStandardHeaders())
+                    .build()
+            )
+            val alreadyRunning = synchronized(activeCalls) {
+                activeCalls.containsKey(url).also { if (!it) activeCalls[url] = call }
+            }
             // A repeated URL only logs; this view and its callbacks are left unused.
-            if (activeCalls.containsKey(url)) {
+            if (alreadyRunning) {
                 Tlog.warn(LogTag.T_UTILS, "A download for the provided image url was already running.")
             } else {
                 Tlog.trace(LogTag.T_UTILS, "Starting to download an image.")
                 scope.launch {
-                    val call = okHttpClient.newCall(
-                        Request.Builder()
-                            .url(url)
-                            .tag(NoStandardHeaders::class.java, NoStandardHeaders())
-                            .build()
-                    )
-                    activeCalls[url] = call
                     val response = call.awaitResponse()
                     val throwable = response.exceptionOrNull()
                     if (throwable != null) {
@@ -85,9 +87,12 @@ internal class BasicImageLoader(private val okHttpClient: OkHttpClient) : ImageL
                             }
                         }
                     }
+                }.invokeOnCompletion {
                     // Removed only after the result has been applied, letting a later load of this
                     // URL start again.
-                    activeCalls.remove(url)
+                    synchronized(activeCalls) {
+                        if (activeCalls[url] === call) activeCalls.remove(url)
+                    }
                 }
             }
         }
@@ -97,7 +102,7 @@ internal class BasicImageLoader(private val okHttpClient: OkHttpClient) : ImageL
      * Unknown URLs are a no-op.
      */
     override fun cancel(url: String) {
-        activeCalls[url]?.cancel()
-        activeCalls.remove(url)
+        val call = synchronized(activeCalls) { activeCalls.remove(url) }
+        call?.cancel()
     }
 }
