@@ -17,6 +17,7 @@ import com.welrevex.adabazi.data.repository.local.SongRepo
 import com.welrevex.adabazi.utils.Crypt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,19 @@ class AdabaziPlayTest : GameScreen() {
         dialogClick(R.id.dialogPlayContinue)
         goTo(R.id.teamFragment)
         waitFor("the team's score") { teams().sumOf { it.score } == 1 }
+    }
+
+    @Test fun aRoundFinishedByHandWithTheMusicOffIsNotEndedAgainByItsTimer() {
+        Preferences.getInstance(app).setMusicState(false)
+        teamRound(1, R.id.dialogCategoryScoreTwo)
+        button()
+        button()
+        button()
+        idle(700)
+        val result = ShadowDialog.getLatestDialog()
+        // Past the round's minute, a second at a time, with real time between for the work off the main thread.
+        repeat(65) { idle(1000); Thread.sleep(10) }
+        assertSame(result, ShadowDialog.getLatestDialog())
     }
 
     @Test fun theThirdWrongEndsTheRoundWithoutItsWordScore() {

@@ -82,6 +82,14 @@ class BoomPlayTest : GameScreen() {
         waitFor("the game closed") { !histories().single().state }
     }
 
+    @Test fun backRightAfterTheFinalScoreLeavesTheRoundOnce() {
+        newBoomRound()
+        repeat(6) { press(); press(); press() }
+        activity.onBackPressed()
+        idle(600)
+        goTo(R.id.teamFragment)
+    }
+
     @Test fun unseenContentComesFirstAndAllSeenStartsOver() {
         newBoomRound()
         // A turn's item is marked seen when the next turn opens, which takes an unseen one.

@@ -151,6 +151,19 @@ class OmenActivityTest {
         assertTrue(stored().isEmpty())
     }
 
+    @Test fun openedOfflineItStillShowsOmensWhenTheNetworkComesBack() {
+        store(10, seen = 8)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val (_, b) = openFromHome()
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        takeOmen(b)
+        idle(11_000)
+        b.OmenAgain.performClick()
+        assertEquals(View.VISIBLE, b.OmenContinue.visibility)
+    }
+
     @Test fun theBannerAfter3sAndTheInterstitialsThroughAdManagersByTheStoredTypes() {
         Preferences.getInstance(app).run { setBannerType(AdManagers.ADIVERY); setInterstitialType(AdManagers.ADIVERY) }
         store(10)

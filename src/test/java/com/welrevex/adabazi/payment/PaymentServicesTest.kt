@@ -18,6 +18,9 @@ import com.welrevex.adabazi.toast
 import com.welrevex.adabazi.waitFor
 import com.welrevex.adabazi.waitUntil
 import com.welrevex.adabazi.data.local.prefs.Preferences
+import com.welrevex.adabazi.data.remote.Status
+import com.welrevex.adabazi.data.remote.payment_model.Request
+import com.welrevex.adabazi.data.repository.payment.RemoteRepo
 import com.welrevex.adabazi.ui.home.HomeActivity
 import com.welrevex.adabazi.ui.payment.PaymentServicesActivity
 import com.welrevex.adabazi.ui.payment.bill.BillActivity
@@ -27,6 +30,8 @@ import com.welrevex.adabazi.ui.payment.charge.ChargeActivity
 import com.welrevex.adabazi.ui.payment.charge.DirectChargeFragment
 import com.welrevex.adabazi.ui.payment.charge.InternetFragment
 import com.welrevex.adabazi.utils.DatabaseValue
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -241,5 +246,15 @@ class PaymentServicesTest {
         val order = service.invoices().single()
         assertEquals(listOf("bill", "1122334435", "40000", "09121234567"),
             listOf("product", "bill_id", "amount", "mobile").map { order[it] })
+    }
+
+    @Test fun anErrorStatusFromTheServiceEndsTheRequestWithAnError() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setResponseCode(502))
+            val products = RemoteRepo(server.url("/").toString()).getProducts(Request(method = "products",
+                username = DatabaseValue.VALUE_REQUEST_USERNAME, password = DatabaseValue.VALUE_REQUEST_PASSWORD))
+            waitUntil { products.value?.status != Status.LOADING }
+            assertEquals(Status.ERROR, products.value!!.status)
+        }
     }
 }

@@ -100,6 +100,9 @@ class SplashScreenTest {
         assertEquals(app.getColor(R.color.splash_background_color), splashColor(first))
         waitFor { shadowOf(first).nextStartedActivity }
         assertEquals(Color.parseColor("#123456"), splashColor(launchSplash()))
+        // One it can't read leaves the layout's colour.
+        Preferences.getInstance(app).setSplashColor("#12345")
+        assertEquals(app.getColor(R.color.splash_background_color), splashColor(launchSplash()))
     }
 
     @Test fun offlineStartOpensHomeAfter1800msWithWhatIsStored() {
