@@ -95,8 +95,7 @@ internal class TextButtonElement(adId: String,
         typeface = try {
             createTypeFace(font)
         } catch (e: Exception) {
-            val nameTag = "Name"
-            Tlog.error(BillboardLogTags.tag, LogTag.T_UTILS, "Could not find a font asset with the provided name", nameTag to font)
+            Tlog.error(BillboardLogTags.tag, LogTag.T_UTILS, "Could not find a font asset with the provided name", "Name" to font)
             createTypeFace("vazir_regular")
         }
         if (isBold) setTypeface(typeface, Typeface.BOLD)

@@ -215,9 +215,8 @@ public class CloudMessagingService extends FirebaseMessagingService {
         setActions(mapData, "three");
       }
     }
-    final Notification buildnoti = this.builder.build();
     // Each notification gets a new id so earlier ones are not replaced
-    notificationManager.notify(preferences.getInt("NotificationID", 1), buildnoti);
+    notificationManager.notify(preferences.getInt("NotificationID", 1), this.builder.build());
     // The counter is read before notify and bumped after it, so the first message posts as id 1
     // and stores 2. apply() writes asynchronously.
     preferences.edit()

@@ -4,7 +4,6 @@ import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.core.internal.uiExecutor
 import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollException
 import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.VastPreRollAdapter
-import ir.tapsell.sdk.preroll.TapsellPrerollAd
 
 internal class PrerollDestroyPreviousAction(
     private val key: String,
@@ -12,7 +11,7 @@ internal class PrerollDestroyPreviousAction(
 ) : () -> Unit {
     override fun invoke() {
         Tlog.debug(tag, "destroyPreviousAd: $key")
-        (store.ads.remove(key) as TapsellPrerollAd?)?.let {
+        store.ads.remove(key)?.let {
             uiExecutor(PrerollAdDestroyAction(it))
         } ?: run { if (key !in store.destroyedIds) throw PreRollException.AdNotFound(key) }
         store.vastUrls.remove(key)
