@@ -233,7 +233,7 @@ class PlayActivity : BaseActivity() {
             bannerContainer
         )
 
-        val bannerStatus = preferences.getBannerType(1)
+        val bannerStatus = preferences.getBannerType(AdManagers.ADIVERY)
 
         // A banner type of 0 means no banner is shown.
         if (bannerStatus != 0) {

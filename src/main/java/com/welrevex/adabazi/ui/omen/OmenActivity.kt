@@ -79,7 +79,7 @@ class OmenActivity : BaseActivity() {
         if (isNetworkAvailable(context)) {
             adBannerRunnable = Runnable {
                 try {
-                    adManager.requestAndShowStandardBanner(preferences.getBannerType(1))
+                    adManager.requestAndShowStandardBanner(preferences.getBannerType(AdManagers.ADIVERY))
                 } catch (t: Throwable) {
                     t.printStackTrace();
                 }
@@ -113,7 +113,7 @@ class OmenActivity : BaseActivity() {
         }
 
         binding.OmenAgain.setOnClickListener {
-            if (isNetworkAvailable(context) && ::adManager.isInitialized) adManager.showInterstitialAd(preferences.getInterstitialType(1))
+            if (isNetworkAvailable(context) && ::adManager.isInitialized) adManager.showInterstitialAd(preferences.getInterstitialType(AdManagers.ADIVERY))
             binding.OmenContentHolder.visibility = View.GONE
             binding.OmanText.visibility = View.VISIBLE
             binding.OmenContinue.visibility = View.VISIBLE
@@ -172,7 +172,7 @@ class OmenActivity : BaseActivity() {
                     // The 11 s delay lands the interstitial about 6 s after the content appears,
                     // since the animation holds it back 5 s.
                     if (isNetworkAvailable(context) && ::adManager.isInitialized) handler.postDelayed(
-                        {adManager.showInterstitialAd(preferences.getInterstitialType(1))}, 11000
+                        {adManager.showInterstitialAd(preferences.getInterstitialType(AdManagers.ADIVERY))}, 11000
                     )
                     binding.OmanText.visibility = View.GONE
                     binding.OmenContinue.visibility = View.GONE

@@ -153,8 +153,8 @@ public class CloudMessagingService extends FirebaseMessagingService {
       notificationChannel.setLightColor(Color.BLUE);
       notificationChannel.setSound(uri, audioAttributes);
       notificationChannel.setShowBadge(true);
-      // 1 is Notification.VISIBILITY_PUBLIC, which shows the full content on the lock screen.
-      notificationChannel.setLockscreenVisibility(1);
+      // Shows the full content on the lock screen.
+      notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
       // Wait 0 ms, vibrate 250 ms, pause 500 ms, vibrate 350 ms.
       notificationChannel.setVibrationPattern(new long[] { 0L, 250L, 500L, 350L });
       // On Android 8.0 and later the channel's sound, vibration and lights apply and the builder's
