@@ -90,7 +90,7 @@ internal class ResetErrorAction(private val manager: OnboardAdManager) : (Failed
 
 /** Once a user id is known, a change of it fetches the billboard config again. */
 internal class UserIdAvailableAction(private val updater: BillboardConfigUpdater) : () -> Unit {
-    override fun invoke() = updater.userIProvider.onUserIdChange(ConfigFetchOnUserIdChange(updater))
+    override fun invoke() = updater.userIdProvider.onUserIdChange(ConfigFetchOnUserIdChange(updater))
 }
 
 /** New events are posted by EventPosterTask, with the configured retries. */

@@ -11,7 +11,7 @@ internal class BillboardConfigUpdater(
     val networkCourier: NetworkCourier,
     val billboardConfig: BillboardConfig,
     val coreLifecycle: CoreLifecycle,
-    val userIProvider: UserIdProvider
+    val userIdProvider: UserIdProvider
 ) {
 
     suspend fun fetchConfig(): CoroutineTapsellTask.TaskResult {

@@ -28,7 +28,7 @@ internal object BillboardProvider : Provider<BillboardConfigUpdater> {
                 networkCourier = networkCourier,
                 billboardConfig = billboardConfig,
                 coreLifecycle = (CoreComponentHolder.coreComponent().coreLifecycle()),
-                userIProvider = CoreComponentHolder.coreComponent().userIdProvider()
+                userIdProvider = CoreComponentHolder.coreComponent().userIdProvider()
             )
         }
         return instance

@@ -5,8 +5,8 @@ package ir.tapsell.mediation.billboard
  */
 class TagMatchAction(val tag: String, val callback: () -> Unit) : (String) -> Unit {
 
-    override fun invoke(biPetahadThatWasDone: String) {
-        if (biPetahadThatWasDone == tag) {
+    override fun invoke(reportedTag: String) {
+        if (reportedTag == tag) {
             callback()
         }
     }

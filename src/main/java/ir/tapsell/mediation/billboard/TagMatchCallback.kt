@@ -5,8 +5,8 @@ package ir.tapsell.mediation.billboard
  */
 class TagMatchCallback(val tag: String, val callback: () -> Unit) : (String) -> Unit {
 
-    override fun invoke(petahad: String) {
-        if (petahad == tag) {
+    override fun invoke(reportedTag: String) {
+        if (reportedTag == tag) {
             callback()
         }
     }

@@ -5,8 +5,8 @@ package ir.tapsell.mediation.billboard
  */
 class TagMatchHideAction(val tag: String, val callback: ElementClickCallback) : (String) -> Unit {
 
-    override fun invoke(biPetahadThatWasDone: String) {
-        if (biPetahadThatWasDone == tag) {
+    override fun invoke(reportedTag: String) {
+        if (reportedTag == tag) {
             callback()
         }
     }

@@ -5,8 +5,8 @@ package ir.tapsell.mediation.billboard
  */
 class TagMatchShowAction(val tag: String, val callback: ElementDisappearCallback) : (String) -> Unit {
 
-    override fun invoke(biPetahadThatWasDone: String) {
-        if (biPetahadThatWasDone == tag) {
+    override fun invoke(reportedTag: String) {
+        if (reportedTag == tag) {
             callback()
         }
     }

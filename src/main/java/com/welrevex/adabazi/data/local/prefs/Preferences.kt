@@ -417,7 +417,7 @@ class Preferences : PreferenceInterface {
         private const val Mode = Context.MODE_PRIVATE
 
         // DATABASE
-        private const val SHEARED_PREFERENCES_NAME = "Adabazi"
+        private const val SHARED_PREFERENCES_NAME = "Adabazi"
         /**
          * This key is stored as a Long. Reading it with getInt would throw ClassCastException, so
          * it has to stay getLong/putLong.
@@ -505,7 +505,7 @@ class Preferences : PreferenceInterface {
                     if (!::preferences.isInitialized) {
                         // The file name is part of the stored data. Renaming it starts from an
                         // empty store, and every getter then returns its default.
-                        preferences = context.getSharedPreferences(SHEARED_PREFERENCES_NAME, Mode)
+                        preferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Mode)
                         // rxPreferences is assigned in the same locked block as preferences, so
                         // once preferences is initialized, rxPreferences is too.
                         rxPreferences = RxSharedPreferences.create(preferences)

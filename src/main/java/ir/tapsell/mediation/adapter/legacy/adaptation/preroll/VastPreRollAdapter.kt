@@ -138,8 +138,8 @@ internal class VastPreRollAdapter(val context: Context) : PreRollAdapter() {
                     )
                     .build()
 
-                val imaMesiaSource = mediaSourceFactory.createMediaSource(imaAdsMediaItem)
-                exoPlayer.setMediaSource(imaMesiaSource)
+                val imaMediaSource = mediaSourceFactory.createMediaSource(imaAdsMediaItem)
+                exoPlayer.setMediaSource(imaMediaSource)
                 // An ads loader must already be registered for this id, otherwise this throws.
                 adsLoaders[id]?.setPlayer(exoPlayer) ?: throw PreRollException.AdLoaderNotFound(id)
             }
