@@ -108,7 +108,6 @@ internal class SuccessCallbackWrapper(private val onSuccess: () -> Unit) : (Any)
 internal typealias ClickTagListener = TagMatchAction
 internal typealias ClosureTagListener = TagMatchCallback
 internal typealias FailureTagListener = TagMatchHandler
-internal typealias ImpressionTagListener = TagMatchAction2
 internal typealias ElementClickCallback = () -> Unit
 internal typealias ElementDisappearCallback = () -> Unit
 internal typealias OnAppearedListener = () -> Unit

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard
 /**
  * Runs the disappear callback only for an exactly matching tag.
  */
-class TagMatchShowAction(val tag: String, val callback: ElementDisappearCallback) : (String) -> Unit {
+class TagMatchDisappearAction(val tag: String, val callback: ElementDisappearCallback) : (String) -> Unit {
 
     override fun invoke(reportedTag: String) {
         if (reportedTag == tag) {
