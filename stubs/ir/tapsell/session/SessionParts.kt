@@ -68,11 +68,11 @@ object SessionIdHolder {
 }
 
 internal object SessionState2Holder {
-    var instance: SessionState2? = null
+    var instance: SessionFlow? = null
 }
 
 internal object SessionFlowHolder {
-    var instance: SessionState2? by SessionState2Holder::instance
+    var instance: SessionFlow? by SessionState2Holder::instance
 }
 
 class LifecycleListener(private val notifier: AppLifecycleNotifier) : Application.ActivityLifecycleCallbacks {
@@ -85,7 +85,7 @@ class LifecycleListener(private val notifier: AppLifecycleNotifier) : Applicatio
     override fun onActivityDestroyed(activity: Activity) {}
 }
 
-internal class Session(private val state: SessionState2) {
+internal class Session(private val state: SessionFlow) {
     fun start() {
         state.appLifecycleNotifier.onActivityResumed()
             .justDo(ActivityResumeErrorHandler(state), ActivityResumeHandler(state))

@@ -8,14 +8,14 @@ import ir.tapsell.sentry.Sentry
 import ir.tapsell.session.LifecycleListener
 import ir.tapsell.session.Session
 import ir.tapsell.session.SessionCountDataProvider
-import ir.tapsell.session.SessionState2
+import ir.tapsell.session.SessionFlow
 import ir.tapsell.session.lifecycle.AppState
 import ir.tapsell.session.tasks.SessionEndDetectorTask
 
 internal interface SessionComponent {
     fun inject(task: SessionEndDetectorTask)
     fun appState(): AppState
-    fun sessionProvider(): SessionState2
+    fun sessionProvider(): SessionFlow
     fun lifecycleListener(): LifecycleListener
     fun sentry(): Sentry
     fun sentryDataProvider(): SessionCountDataProvider

@@ -4,7 +4,7 @@ import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.core.utils.common.now
 
 internal class ActivityDurationHandler(
-    private val state: SessionState2
+    private val state: SessionFlow
 ) : (String) -> Unit {
 
     @Suppress("UnnecessaryVariable")

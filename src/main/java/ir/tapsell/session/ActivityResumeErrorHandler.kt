@@ -3,7 +3,7 @@ package ir.tapsell.session
 import ir.tapsell.core.internal.log.Tlog
 
 internal class ActivityResumeErrorHandler(
-    private val state: SessionState2
+    private val state: SessionFlow
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

@@ -5,7 +5,7 @@ import ir.tapsell.core.utils.common.IdGenerator
 import ir.tapsell.core.utils.common.now
 
 internal class ActivityResumeHandler(
-    private val state: SessionState2
+    private val state: SessionFlow
 ) : (String) -> Unit {
 
     @Suppress("UnnecessaryVariable")

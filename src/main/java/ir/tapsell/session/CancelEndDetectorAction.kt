@@ -3,7 +3,7 @@ package ir.tapsell.session
 import ir.tapsell.session.tasks.SessionEndDetectorTask
 
 internal class CancelEndDetectorAction(
-    private val state: SessionState2
+    private val state: SessionFlow
 ) : (Boolean) -> Unit {
 
     /**

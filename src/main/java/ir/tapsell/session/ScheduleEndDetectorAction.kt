@@ -4,7 +4,7 @@ import ir.tapsell.core.utils.common.seconds
 import ir.tapsell.session.tasks.SessionEndDetectorTask
 
 internal class ScheduleEndDetectorAction(
-    private val state: SessionState2
+    private val state: SessionFlow
 ) : (Boolean) -> Unit {
 
     /**

@@ -30,9 +30,9 @@ internal class SessionComponentImpl : SessionComponent {
      * Reuses the SessionState held by SessionStateHolder, so the session id and number here match
      * those read by SessionCountDataProvider and SessionEndDetectorTask.
      */
-    override fun sessionProvider(): SessionState2 {
+    override fun sessionProvider(): SessionFlow {
         if (SessionState2Holder.instance == null) {
-            SessionState2Holder.instance = SessionState2(
+            SessionState2Holder.instance = SessionFlow(
                 appLifecycleNotifier = AppLifecycleNotifier_Provider.get(),
                 sessionIdProvider = sessionIdProvider,
                 taskScheduler = SessionDependencies.coreComponent.taskScheduler(),

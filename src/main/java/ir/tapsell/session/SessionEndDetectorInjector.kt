@@ -6,14 +6,14 @@ import ir.tapsell.session.lifecycle.AppState
 import ir.tapsell.session.tasks.SessionEndDetectorTask
 
 /**
- * Fills the task from the same holders SessionComponentImpl uses, so the task shares SessionState2
+ * Fills the task from the same holders SessionComponentImpl uses, so the task shares SessionFlow
  * and AppState with the rest of the session code.
  */
 internal object SessionEndDetectorInjector : FieldsInjector<SessionEndDetectorTask> {
 
     override fun inject(instance: SessionEndDetectorTask) {
-        // SessionState2 is built here only if nothing has built it yet. SessionState is ensured
-        // first because SessionState2 needs it as its id provider.
+        // SessionFlow is built here only if nothing has built it yet. SessionState is ensured
+        // first because SessionFlow needs it as its id provider.
         if (SessionState2Holder.instance == null) {
             val lifecycleNotifier = AppLifecycleNotifier_Provider.get()
             if (SessionStateHolder.instance == null) {
@@ -21,7 +21,7 @@ internal object SessionEndDetectorInjector : FieldsInjector<SessionEndDetectorTa
             }
             val sessionIdProvider = SessionStateHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-            SessionState2Holder.instance = SessionState2(
+            SessionState2Holder.instance = SessionFlow(
                 appLifecycleNotifier = lifecycleNotifier,
                 sessionIdProvider = sessionIdProvider,
                 taskScheduler = SessionDependencies.coreComponent.taskScheduler(),

@@ -12,7 +12,7 @@ internal class SessionProvider : Provider<Session> {
     override fun get(): Session {
         // Kept in the companion, so every provider returns the same Session.
         if (instance == null) {
-            // Checked separately so that a SessionState2 built earlier is reused and not replaced.
+            // Checked separately so that a SessionFlow built earlier is reused and not replaced.
             if (SessionFlowHolder.instance == null) {
                 val appLifecycleNotifier = AppLifecycleNotifier_Provider.get()
                 // The shared SessionState is created only when none exists, and then reused by
@@ -24,7 +24,7 @@ internal class SessionProvider : Provider<Session> {
                 val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler()
                 val tapsellConfig = CoreComponentHolder.coreComponent.tapsellConfig()
                 val tapsellStorage = CoreComponentHolder.coreComponent.tapsellStorage()
-                SessionFlowHolder.instance = SessionState2(
+                SessionFlowHolder.instance = SessionFlow(
                     appLifecycleNotifier = appLifecycleNotifier,
                     sessionIdProvider = sessionIdProvider,
                     taskScheduler = taskScheduler,

@@ -11,7 +11,7 @@ import ir.tapsell.core.internal.task.BasicTapsellTask
 import ir.tapsell.core.internal.task.OneTimeTaskOptions
 import ir.tapsell.core.internal.task.TaskResult
 import ir.tapsell.session.SessionLogTags
-import ir.tapsell.session.SessionState2
+import ir.tapsell.session.SessionFlow
 import ir.tapsell.session.SessionStop
 import ir.tapsell.session.di.SessionComponent
 import ir.tapsell.session.lifecycle.AppState
@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 internal class SessionEndDetectorTask(context: Context, workerParameters: WorkerParameters) :
     BasicTapsellTask("sessionEndDetector", context, workerParameters) {
 
-    lateinit var sessionProvider: SessionState2
+    lateinit var sessionProvider: SessionFlow
     lateinit var appState: AppState
 
     override fun perform(result: TaskResult) {

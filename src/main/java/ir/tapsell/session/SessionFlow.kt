@@ -7,7 +7,7 @@ import ir.tapsell.core.internal.task.TaskScheduler
 import ir.tapsell.core.utils.common.rx.BehaviorRelay
 import ir.tapsell.session.lifecycle.AppLifecycleNotifier
 
-internal class SessionState2(
+internal class SessionFlow(
     val appLifecycleNotifier: AppLifecycleNotifier,
     val sessionIdProvider: SessionState,
     val taskScheduler: TaskScheduler,
