@@ -110,7 +110,7 @@ internal class AdDisplayManager(private val adStateNotifier: AdStateNotifier, pr
     }
 
     fun disappear(element: BillboardElement) {
-        if (element.lifecycleState != BillboardElement.LifecycleState2.ACTIVE ||
+        if (element.lifecycleState != BillboardElement.LifecycleState.ACTIVE ||
             element.appearanceState != BillboardElement.AppearanceState.APPEARED) return element.logInvalidState("Disappear")
         element.disappear()
         element.updateAppearanceState(BillboardElement.AppearanceState.DISAPPEARED)

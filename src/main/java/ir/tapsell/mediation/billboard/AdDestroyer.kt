@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard
 
 import android.view.View
-import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState
 
 /** Walks the destruction path for a single ad and removes it from the manager bookkeeping. */
 internal class AdDestroyer(
@@ -16,9 +16,9 @@ internal class AdDestroyer(
                 val page = it.currentPage()
                 page?.let { el ->
                     el.elements.forEach { base ->
-                        if (base.lifecycleState != LifecycleState2.DESTROYED) {
+                        if (base.lifecycleState != LifecycleState.DESTROYED) {
                             base.release()
-                            base.updateLifecycleState(LifecycleState2.DESTROYED)
+                            base.updateLifecycleState(LifecycleState.DESTROYED)
                             base.view?.visibility = View.GONE
                             // Hide the view before dropping the reference so nothing stays visible
                             // after destruction.
@@ -28,9 +28,9 @@ internal class AdDestroyer(
                         }
                     }
                     el.pauseLayout?.elements?.forEach { base ->
-                        if (base.lifecycleState != LifecycleState2.DESTROYED) {
+                        if (base.lifecycleState != LifecycleState.DESTROYED) {
                             base.release()
-                            base.updateLifecycleState(LifecycleState2.DESTROYED)
+                            base.updateLifecycleState(LifecycleState.DESTROYED)
                             base.view?.visibility = View.GONE
                             base.view = null
                         } else {

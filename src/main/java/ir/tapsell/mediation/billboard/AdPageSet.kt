@@ -133,9 +133,9 @@ internal class AdPageSet(
             }
 
             for (element in elements) {
-                if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
+                if (element.lifecycleState == BillboardElement.LifecycleState.ACTIVE) {
                     element.pause()
-                    element.updateLifecycleState(BillboardElement.LifecycleState2.ONSCREEN_PAUSED)
+                    element.updateLifecycleState(BillboardElement.LifecycleState.ONSCREEN_PAUSED)
                 } else {
                     // Elements not ACTIVE keep their state; the mismatch is only reported.
                     element.logInvalidState("PauseOnscreen")
@@ -207,9 +207,9 @@ internal class AdPageSet(
                 it()
             }
             for (element in elements) {
-                if (element.lifecycleState == BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
+                if (element.lifecycleState == BillboardElement.LifecycleState.ONSCREEN_PAUSED) {
                     element.resume()
-                    element.updateLifecycleState(BillboardElement.LifecycleState2.ACTIVE)
+                    element.updateLifecycleState(BillboardElement.LifecycleState.ACTIVE)
                 } else {
                     element.logInvalidState("ResumeOnscreen")
                 }
@@ -218,7 +218,7 @@ internal class AdPageSet(
             // Pause-layout elements that appeared are hidden with INVISIBLE so they keep their
             // layout space for the next pause.
             for (element in pauseLayout.elements) {
-                if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
+                if (element.lifecycleState == BillboardElement.LifecycleState.ACTIVE) {
                     if (element.appearanceState == BillboardElement.AppearanceState.APPEARED) {
                         element.pause()
                         element.updateAppearanceState(BillboardElement.AppearanceState.DISAPPEARED)

@@ -88,9 +88,9 @@ abstract class BillboardElement(
      * point.
      */
     var appearanceState: AppearanceState = AppearanceState.DISAPPEARED
-    var lifecycleState: LifecycleState2 = LifecycleState2.ACTIVE
+    var lifecycleState: LifecycleState = LifecycleState.ACTIVE
 
-    enum class LifecycleState2 {
+    enum class LifecycleState {
         ACTIVE, PAUSED, ONSCREEN_PAUSED, DESTROYED
     }
 
@@ -152,20 +152,20 @@ abstract class BillboardElement(
      * The field is set before subscribers are told, so they see the new state. PAUSED and
      * ONSCREEN_PAUSED both report through pauseMap.
      */
-    fun updateLifecycleState(state: LifecycleState2) {
+    fun updateLifecycleState(state: LifecycleState) {
         lifecycleState = state
         Tlog.trace(TAG, CATEGORY, "Element new state received.", "ElementTag" to tag, "State" to state.name)
         when (state) {
-            LifecycleState2.ACTIVE -> {
+            LifecycleState.ACTIVE -> {
                 stateStore.activationMap.fetchOrCreate(adId).accept(tag)
             }
-            LifecycleState2.PAUSED -> {
+            LifecycleState.PAUSED -> {
                 stateStore.pauseMap.fetchOrCreate(adId).accept(tag)
             }
-            LifecycleState2.ONSCREEN_PAUSED -> {
+            LifecycleState.ONSCREEN_PAUSED -> {
                 stateStore.pauseMap.fetchOrCreate(adId).accept(tag)
             }
-            LifecycleState2.DESTROYED -> {
+            LifecycleState.DESTROYED -> {
                 stateStore.destructionMap.fetchOrCreate(adId).accept(tag)
             }
         }
@@ -242,7 +242,7 @@ abstract class BillboardElement(
      * actions other than DISMISS and MUTE do nothing.
      */
     fun handleClick(context: Context) {
-        if (lifecycleState == LifecycleState2.ACTIVE) {
+        if (lifecycleState == LifecycleState.ACTIVE) {
             Tlog.debug(TAG, CATEGORY, "Element clicked", "Tag" to tag, "OnClick" to onClick.type)
             elementActions.stateStore.clickMap.fetchOrCreate(adId).accept(tag)
             if (onClick is OnClick.External) {
@@ -274,7 +274,7 @@ abstract class BillboardElement(
      * No-op when already appeared; logs only when the element is not ACTIVE.
      */
     fun appear(context: Context) {
-        if (lifecycleState == LifecycleState2.ACTIVE) {
+        if (lifecycleState == LifecycleState.ACTIVE) {
             if (appearanceState == AppearanceState.DISAPPEARED) {
                 Tlog.trace(TAG, CATEGORY, "Appearing element.", "Tag" to tag, "ViewExists" to (view != null))
                 appear(context) {
@@ -306,10 +306,10 @@ abstract class BillboardElement(
         } else {
             Tlog.warn(TAG, CATEGORY, "Element show failure was invoked. The element will be destroyed.")
             updateAppearanceState(AppearanceState.DISAPPEARED)
-            if (lifecycleState != LifecycleState2.DESTROYED) {
+            if (lifecycleState != LifecycleState.DESTROYED) {
                 // disappear() runs while the view is still attached, before the reference is cleared.
                 disappear()
-                updateLifecycleState(LifecycleState2.DESTROYED)
+                updateLifecycleState(LifecycleState.DESTROYED)
                 view?.visibility = View.GONE
                 view = null
             } else {

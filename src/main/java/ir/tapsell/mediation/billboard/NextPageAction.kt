@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard
 
 import android.view.View
-import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2 as LifecycleState
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 
 /**

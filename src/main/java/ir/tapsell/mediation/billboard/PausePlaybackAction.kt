@@ -16,19 +16,19 @@ internal class PausePlaybackAction(private val onboardAdManager: OnboardAdManage
                     callback()
                 }
                 for (element in it.elements) {
-                    if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
+                    if (element.lifecycleState == BillboardElement.LifecycleState.ACTIVE) {
                         element.pause()
-                        element.updateLifecycleState(BillboardElement.LifecycleState2.PAUSED)
-                    } else if (element.lifecycleState != BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
+                        element.updateLifecycleState(BillboardElement.LifecycleState.PAUSED)
+                    } else if (element.lifecycleState != BillboardElement.LifecycleState.ONSCREEN_PAUSED) {
                         element.logInvalidState("Pause")
                     }
                 }
 
                 it.pauseLayout?.elements?.forEach { element ->
-                    if (element.lifecycleState == BillboardElement.LifecycleState2.ACTIVE) {
+                    if (element.lifecycleState == BillboardElement.LifecycleState.ACTIVE) {
                         element.pause()
-                        element.updateLifecycleState(BillboardElement.LifecycleState2.PAUSED)
-                    } else if (element.lifecycleState != BillboardElement.LifecycleState2.ONSCREEN_PAUSED) {
+                        element.updateLifecycleState(BillboardElement.LifecycleState.PAUSED)
+                    } else if (element.lifecycleState != BillboardElement.LifecycleState.ONSCREEN_PAUSED) {
                         element.logInvalidState("Pause")
                     }
                 }

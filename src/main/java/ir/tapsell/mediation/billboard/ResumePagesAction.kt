@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.internal.log.Tlog
 import ir.tapsell.mediation.LogTag
-import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ACTIVE
-import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.ONSCREEN_PAUSED
-import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState2.PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState.ACTIVE
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState.ONSCREEN_PAUSED
+import ir.tapsell.mediation.billboard.BillboardElement.LifecycleState.PAUSED
 
 internal class ResumePagesAction(private val manager: OnboardAdManager) : (String) -> Unit {
     override fun invoke(adId: String) {
