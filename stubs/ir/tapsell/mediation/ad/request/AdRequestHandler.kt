@@ -34,7 +34,7 @@ import ir.tapsell.mediation.MediatorContextHolder
 import ir.tapsell.mediation.ReportManagerHolder
 import ir.tapsell.mediation.RequestResult
 import ir.tapsell.mediation.RequestStateHolder
-import ir.tapsell.mediation.Waterfall2
+import ir.tapsell.mediation.WaterfallState
 import ir.tapsell.mediation.WaterfallCallback
 import ir.tapsell.mediation.WaterfallZoneRequest
 import ir.tapsell.mediation.ad.AdFillInfo
@@ -99,7 +99,7 @@ class AdRequestHandler internal constructor(
     ) {
         val start = timeSource.now()
         val configs = waterfall.adNetworkConfigs
-        val states = Waterfall2(configs.map { AdNetworkState(it.adNetwork) })
+        val states = WaterfallState(configs.map { AdNetworkState(it.adNetwork) })
         val pending = requestStateHolder.pendingAdIds[requestId] ?: mutableSetOf()
         val errors = linkedMapOf<AdNetwork.Name, String>()
         var filledNetwork: AdNetwork.Name? = null

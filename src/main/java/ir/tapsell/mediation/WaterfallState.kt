@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 import ir.tapsell.core.utils.common.now
 import ir.tapsell.mediation.adnetwork.AdNetwork
 
-internal class Waterfall2(val adNetworkStates: List<AdNetworkState>) {
+internal class WaterfallState(val adNetworkStates: List<AdNetworkState>) {
 
     /**
      * Taken once, when the waterfall is constructed.
