@@ -34,7 +34,7 @@ internal class WebViewElement(config: Config) {
 
         var container: FrameLayout? = null
 
-        val visibility: Visibility2 = Visibility2.GONE
+        val visibility: ViewVisibility = ViewVisibility.GONE
     }
 
     private var context: Context? = config.context

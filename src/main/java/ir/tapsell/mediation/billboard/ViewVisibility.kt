@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard
 
 import android.view.View
 
-enum class Visibility2 {
+enum class ViewVisibility {
     GONE,
     INVISIBLE,
     VISIBLE;
