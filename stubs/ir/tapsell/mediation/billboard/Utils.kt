@@ -134,7 +134,7 @@ fun String.escapeJsonForScript(): String = buildString {
 }
 
 /** A player view given back to its placeholder state: no player, shutter shown. */
-fun resetPlayerView(playerView: PlayerView2) {
+fun resetPlayerView(playerView: BillboardPlayerView) {
     playerView.setPlayer(null)
 }
 

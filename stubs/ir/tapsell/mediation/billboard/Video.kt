@@ -16,6 +16,6 @@ internal class VideoElementStateListener(private val element: VideoElement) : (P
 internal class VideoElementPlaybackListener(element: VideoElement) : (Player.PlaybackProgress) -> Unit by ProgressUpdateHandler(element)
 
 /** The first rendered frame takes the placeholder off the video. */
-internal class PlayerViewCallback(private val playerView: PlayerView2) : () -> Unit {
+internal class PlayerViewCallback(private val playerView: BillboardPlayerView) : () -> Unit {
     override fun invoke() = playerView.removePlaceholder()
 }

@@ -52,10 +52,10 @@ internal class VideoElement internal constructor(
     lateinit var mutationNotifier: MutationNotifier
     val playerCreated = LifecycleState()
     /**
-     * Null whenever the view is not a PlayerView2, so every player action below is skipped before
+     * Null whenever the view is not a BillboardPlayerView, so every player action below is skipped before
      * createView.
      */
-    val player: Player? get() = (view as? PlayerView2)?.getPlayer()
+    val player: Player? get() = (view as? BillboardPlayerView)?.getPlayer()
 
     init {
         // mutationNotifier is lateinit and read just below, so it must be assigned by then or init
@@ -94,7 +94,7 @@ internal class VideoElement internal constructor(
     }
 
     override fun createView(context: Context): View =
-        PlayerView2(context).apply {
+        BillboardPlayerView(context).apply {
             // The last two action lists carry this element's state and playback listeners.
             setPlayer(Player(
                 context,
@@ -220,7 +220,7 @@ internal class VideoElement internal constructor(
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
-        (view as? PlayerView2)?.setResizeMode(when (context.resources.configuration.orientation) {
+        (view as? BillboardPlayerView)?.setResizeMode(when (context.resources.configuration.orientation) {
             // Any orientation other than landscape, including undefined, uses the portrait resize
             // mode.
             Configuration.ORIENTATION_LANDSCAPE -> size.landscape.value

@@ -112,7 +112,7 @@ class BillboardAdsTest {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val controller = fullScreen()
         val page = page(controller.get())
-        val player = (page.getChildAt(0) as PlayerView2).getPlayer()!!
+        val player = (page.getChildAt(0) as BillboardPlayerView).getPlayer()!!
         waitUntil { player.state == Player.State.READY_PLAYING }
         controller.pause()
         waitUntil { player.state == Player.State.READY_PAUSED }

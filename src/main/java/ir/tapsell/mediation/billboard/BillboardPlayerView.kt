@@ -14,7 +14,7 @@ import androidx.media3.common.util.Assertions
 import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout
 import ir.tapsell.mediation.billboard.utils.media.Player
 
-class PlayerView2(context: Context) : FrameLayout(context) {
+class BillboardPlayerView(context: Context) : FrameLayout(context) {
     private val surfaceView: SurfaceView
     private val aspectRatioFrame: AspectRatioFrameLayout
     private val shutter: View
@@ -82,7 +82,7 @@ class PlayerView2(context: Context) : FrameLayout(context) {
             this.keepContentOnPlayerReset = keepContentOnPlayerReset
             player?.run {
                 if (isCommandAvailable(Player.Command.GET_TRACKS)) {
-                    if (!exoPlayer.currentTracks.isEmpty && !this@PlayerView2.keepContentOnPlayerReset && !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
+                    if (!exoPlayer.currentTracks.isEmpty && !this@BillboardPlayerView.keepContentOnPlayerReset && !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
                         shutter.visibility = VISIBLE
                     }
                 }
@@ -114,7 +114,7 @@ class PlayerView2(context: Context) : FrameLayout(context) {
 
         this.player?.run {
             if (isCommandAvailable(Player.Command.GET_TRACKS)) {
-                if (!exoPlayer.currentTracks.isEmpty && !this@PlayerView2.keepContentOnPlayerReset && !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
+                if (!exoPlayer.currentTracks.isEmpty && !this@BillboardPlayerView.keepContentOnPlayerReset && !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
                     shutter.visibility = VISIBLE
                 }
             }
