@@ -121,10 +121,6 @@ internal object BillboardAdFetcherProvider {
     fun get(): NetworkCourier = DependencyFactory.get()
 }
 
-internal object BillboardConfigUpdaterProvider {
-    fun provide(): BillboardConfigUpdater = BillboardProvider.get()
-}
-
 internal object AdShowCourierProvider : SingletonHolder<AdShowCourier>({
     AdShowCourier(
         AdsHolderProvider.get(),

@@ -6,7 +6,7 @@ import ir.tapsell.core.utils.common.di.Provider
  * Lazily builds one BillboardConfigUpdater on the first get() and returns that same instance on
  * every later call.
  */
-internal object BillboardProvider : Provider<BillboardConfigUpdater> {
+internal object BillboardConfigUpdaterProvider : Provider<BillboardConfigUpdater> {
     private lateinit var instance: BillboardConfigUpdater
 
     override fun get(): BillboardConfigUpdater {
