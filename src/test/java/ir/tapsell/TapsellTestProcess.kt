@@ -103,7 +103,7 @@ object TapsellTestProcess {
             "AdStateRelayHubHolder", "AdStateRepositorySingleton", "BillboardBannerAdapterHolder", "ElementFactoryHolder",
             "ElementStateStoreHolder", "LayoutDrawHelperHolder", "NativeAdCourierHolder", "OnboardAdManagerHolder", "StateNotifierHolder",
             "ImageLoaderModuleHolder", "ApiKeyHolder", "AdEventManagerProvider", "AdRequestLoaderProvider", "BillboardControllerProvider",
-            "BillboardConfigUpdaterProvider", "BillboardProvider2", "CallbackReporterProvider", "ElementLifecycleTimerProvider", "ImageLoaderProvider",
+            "BillboardConfigUpdaterProvider", "CallbackReportQueueProvider", "CallbackReporterProvider", "ElementLifecycleTimerProvider", "ImageLoaderProvider",
             "NativeAdShowCourierProvider",
         )) Class.forName("ir.tapsell.mediation.billboard.$name").also { dropSingleton(it) }.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }

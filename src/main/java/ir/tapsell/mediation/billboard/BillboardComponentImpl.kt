@@ -74,7 +74,7 @@ internal class BillboardComponentImpl : BillboardComponent {
     override fun inject(task: CallbackCallerTask) {
         task.networkCourier = DependencyFactory.provide()
         // The reporter comes from the same provider as callbackReportQueue().
-        task.callbackReporter = BillboardProvider2.provide()
+        task.callbackReporter = CallbackReportQueueProvider.provide()
     }
 
     override fun tapsellMoshi(): TapsellMoshi {
@@ -82,7 +82,7 @@ internal class BillboardComponentImpl : BillboardComponent {
     }
 
     override fun callbackReportQueue(): CallbackReportQueue {
-        return BillboardProvider2.provide()
+        return CallbackReportQueueProvider.provide()
     }
 
     override fun adElementRegistry(): AdElementRegistry {

@@ -6,7 +6,7 @@ import ir.tapsell.core.utils.common.di.Provider
  * Holds one CallbackReportQueue, built on the first provide() call and returned unchanged
  * afterwards.
  */
-internal class BillboardProvider2 : Provider<CallbackReportQueue> {
+internal class CallbackReportQueueProvider : Provider<CallbackReportQueue> {
   companion object {
     lateinit var instance: CallbackReportQueue
 
