@@ -29,9 +29,9 @@ abstract class SingletonHolder<T : Any>(private val make: () -> T) : Provider<T>
 
 internal object LifecycleStatesHolder : SingletonHolder<LifecycleStates>({ LifecycleStates() })
 
-internal object AdNetworkSelectorHolder : SingletonHolder<AdapterRegistry3>({ AdapterRegistry3(LifecycleStatesHolder.get()) })
+internal object AdNetworkSelectorHolder : SingletonHolder<AdapterProvider>({ AdapterProvider(LifecycleStatesHolder.get()) })
 
-internal object AdapterRegistryHolder : Provider<AdapterRegistry3> {
+internal object AdapterRegistryHolder : Provider<AdapterProvider> {
     override fun get() = AdNetworkSelectorHolder.get()
 }
 

@@ -1,7 +1,7 @@
 // Stand-ins for small Tapsell mediation types missing from the copy: LogTag, ConnectionType,
 // FillStatus, AdRequestStaticInfo, AdapterState, WaterfallCallback, MediationInitializationListener
 // and InitializationListenerTask, the adapters' descriptors (AdapterRegistry) and the networks whose
-// adapters are in the build (AdapterRegistry2), RequestStateHolder (the requests in progress),
+// adapters are in the build (SupportedAdNetworks), RequestStateHolder (the requests in progress),
 // AppLifecycleMonitor (the activity in front) and ContextNetworkInfo (connection and carrier).
 package ir.tapsell.mediation
 
@@ -75,7 +75,7 @@ internal object AdapterRegistry {
     )
 }
 
-internal object AdapterRegistry2 {
+internal object SupportedAdNetworks {
     /** The networks whose adapter initializer is in this build. */
     val supportedAdNetworks: List<AdNetwork.Name> by lazy {
         AdapterRegistry.descriptors.filter { it.newInitializer() != null }.map { AdNetwork.Name.valueOf(it.name) }

@@ -17,7 +17,7 @@ class Mediator(
     val mediatorLifecycle: LifecycleStates,
     val networkCourier: NetworkCourier,
     val taskScheduler: TaskScheduler,
-    val adapterProvider: AdapterRegistry3,
+    val adapterProvider: AdapterProvider,
     val tapsellConfig: CoreConfig,
     tapsellStorage: TapsellStorage
 ) {

@@ -21,7 +21,7 @@ import ir.tapsell.mediation.AdFillHandler
 import ir.tapsell.mediation.AdNetworkState
 import ir.tapsell.mediation.AdRequestContext
 import ir.tapsell.mediation.AdRequestStaticInfo
-import ir.tapsell.mediation.AdapterRegistry3
+import ir.tapsell.mediation.AdapterProvider
 import ir.tapsell.mediation.AdapterState
 import ir.tapsell.mediation.AppLifecycleMonitor
 import ir.tapsell.mediation.ContextNetworkInfo
@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AdRequestHandler internal constructor(
     private val appLifecycleMonitor: AppLifecycleMonitor,
     private val requestStateHolder: RequestStateHolder,
-    private val adapterRegistry: AdapterRegistry3,
+    private val adapterRegistry: AdapterProvider,
     private val networkInfo: ContextNetworkInfo,
     private val timeSource: DeviceTimeProvider,
     private val config: CoreConfig,

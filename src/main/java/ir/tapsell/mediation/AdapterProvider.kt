@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 
-class AdapterRegistry3(
+class AdapterProvider(
     val mediatorLifecycle: LifecycleStates
 ) {
 
@@ -27,7 +27,7 @@ class AdapterRegistry3(
     private val disabledReasons: MutableMap<AdNetwork.Name, String> = mutableMapOf()
 
     // Supported ad-networks, resolved lazily.
-    val initializer = lazy { AdapterRegistry2.supportedAdNetworks }
+    val initializer = lazy { SupportedAdNetworks.supportedAdNetworks }
 
     init {
         mediatorLifecycle.waitUntilReady {
