@@ -96,7 +96,7 @@ object TapsellTestProcess {
         )) singleton.set(Class.forName("ir.tapsell.mediation.$name").getDeclaredField("INSTANCE").get(null), null)
         // The billboard network's holders and providers: each instance they keep is dropped.
         for (name in listOf(
-            "CoreComponentHolder", "ClockHolder", "OnboardAdsHolderWrapperModuleHolder", "ConfigSourceHolder", "PageAdFactoryProvider",
+            "CoreComponentHolder", "AdStateNotifierHolder", "OnboardAdsHolderWrapperModuleHolder", "ConfigSourceHolder", "PageAdFactoryProvider",
             "AdStateTrackerHolder", "AdLoadRepositoryProvider", "AdLoadingComponentsProvider", "BillboardRepositoryHolder",
             "DependencyFactory", "AdShowCourierProvider", "DelayedTaskSchedulerHolder", "AdDisplayManagerHolder", "AdElementRegistryHolder",
             "AdLayoutHolderCache", "AdRegistryHolder", "AdRelayRegistryHolder", "AdRequestCoordinatorHolder", "AdShowCoordinatorHolder",

@@ -32,7 +32,7 @@ internal interface BillboardComponent {
     fun adEventManager(): AdEventManager
     fun elementFactory(): ElementFactory
     fun adStateTracker(): AdStateTracker
-    fun clock(): Clock
+    fun adStateNotifier(): AdStateNotifier
     fun adRegistry(): AdRegistry
     fun onboardingController(): OnboardingController
     fun nativeAdCourier(): NativeAdCourier
@@ -54,7 +54,6 @@ internal interface BillboardComponent {
     fun addElement(billboardWebAd: BillboardWebAd) = inject(billboardWebAd)
     fun attach(task: CallbackCallerTask) = inject(task)
 
-    fun adStateNotifier(): AdStateNotifier = clock()
     fun stateStore(): ElementStateStore = elementStateStore()
     fun elementActions(): ElementFactory = elementFactory()
     fun repository(): AdStateTracker = adStateTracker()
@@ -67,8 +66,8 @@ internal interface BillboardComponent {
     fun eventManager(): AdEventManager = adEventManager()
     fun callbackReportManager(): CallbackReportQueue = callbackReportQueue()
 
-    val adStateNotifier: AdStateNotifier get() = clock()
-    val pageController: AdStateNotifier get() = clock()
+    val adStateNotifier: AdStateNotifier get() = adStateNotifier()
+    val pageController: AdStateNotifier get() = adStateNotifier()
     val triggerScheduler: TriggerScheduler get() = timingScheduler()
     val displayController: AdDisplayManager get() = adDisplayManager()
     val pauseHost: AdLayoutHolder get() = adLayoutHolder()

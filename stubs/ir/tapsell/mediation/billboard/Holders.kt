@@ -1,10 +1,9 @@
 // Stand-ins for the Tapsell SDK billboard's DI holders and providers (missing from the copy): each
 // keeps one shared instance, made on first use from the other holders. Several names of the copy
-// stand for the same instance; they are joined here: the ad state notifier (Clock, ClockImpl,
-// SystemClock: the copy builds it under those names wherever a class takes an AdStateNotifier), the
-// registry of shown ads (the config source: AdViewRegistry/PageAdFactory, held in the wrapper
-// module), the loaded-ad repository (AdHolder, AdsHolder), the trigger scheduler (ElementLifecycleTimer,
-// TimingScheduler, TriggerResolver) and the billboard config (BillboardRepository).
+// stand for the same instance; they are joined here: the registry of shown ads (the config source:
+// AdViewRegistry/PageAdFactory, held in the wrapper module), the loaded-ad repository (AdHolder,
+// AdsHolder), the trigger scheduler (ElementLifecycleTimer, TimingScheduler, TriggerResolver) and the
+// billboard config (BillboardRepository).
 package ir.tapsell.mediation.billboard
 
 import ir.tapsell.core.di.CoreComponent
@@ -13,9 +12,6 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.ElementLifecycleTimer
 import ir.tapsell.mediation.billboard.ad.element.ElementFactory
 import ir.tapsell.mediation.billboard.ad.load.AdLoadRepository
 
-internal typealias Clock = AdStateNotifier
-internal typealias ClockImpl = AdStateNotifier
-internal typealias SystemClock = AdStateNotifier
 internal typealias BillboardRepository = BillboardConfig
 internal typealias BillboardController = ImpressionTracker
 internal typealias OnboardingController = OnboardAdsHolderWrapperModule
@@ -30,14 +26,14 @@ internal object CoreComponentHolder {
     fun coreComponent(): CoreComponent = coreComponent
 }
 
-internal object ClockHolder {
-    var instance: Clock? = null
+internal object AdStateNotifierHolder {
+    var instance: AdStateNotifier? = null
 }
 
 internal object AdStateNotifierProvider {
     var instance: AdStateNotifier?
-        get() = ClockHolder.instance
-        set(value) { ClockHolder.instance = value }
+        get() = AdStateNotifierHolder.instance
+        set(value) { AdStateNotifierHolder.instance = value }
 
     fun get(): AdStateNotifier = instance ?: AdStateNotifier().also { instance = it }
 }

@@ -15,13 +15,13 @@ import ir.tapsell.mediation.billboard.AdState
 import ir.tapsell.mediation.billboard.AdStateTracker
 import ir.tapsell.mediation.billboard.AdViewRegistry
 import ir.tapsell.mediation.billboard.BillboardComponent
-import ir.tapsell.mediation.billboard.Clock
+import ir.tapsell.mediation.billboard.AdStateNotifier
 import ir.tapsell.mediation.billboard.FullScreenBillboardAd
 import ir.tapsell.mediation.billboard.MissingAdIdLogger
 
 internal class FullScreenAdActivity : Activity() {
     lateinit var configSource: AdViewRegistry
-    lateinit var clock: Clock
+    lateinit var notifier: AdStateNotifier
     lateinit var adStateTracker: AdStateTracker
     lateinit var adRegistry: AdRegistry
 
@@ -45,11 +45,11 @@ internal class FullScreenAdActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        adId?.let { clock.resumeRelay.accept(it) }
+        adId?.let { notifier.resumeRelay.accept(it) }
     }
 
     override fun onPause() {
-        adId?.let { clock.pauseRelay.accept(it) }
+        adId?.let { notifier.pauseRelay.accept(it) }
         super.onPause()
     }
 
@@ -64,7 +64,7 @@ internal class FullScreenAdActivity : Activity() {
         val adId = adId
         if (adId != null && isFinishing) {
             (configSource.ads[adId] as? FullScreenBillboardAd)?.activity = null
-            clock.triggerDestroy(adId)
+            notifier.triggerDestroy(adId)
         }
         super.onDestroy()
     }

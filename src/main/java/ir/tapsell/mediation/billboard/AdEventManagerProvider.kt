@@ -15,20 +15,20 @@ internal object AdEventManagerProvider : Provider<AdEventManager> {
             val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler()
             val courier = DependencyFactory.get()
             // Missing shared instances are created and stored in their holders, so other
-            // components reuse the same config, clock and config source.
+            // components reuse the same config, notifier and config source.
             val eventConfig = BillboardRepositoryHolder.instance ?: run {
                 val storage = CoreComponentHolder.coreComponent.tapsellStorage()
                 val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
                 BillboardConfig(storage, moshi).also { BillboardRepositoryHolder.instance = it }
             }
-            val clock = ClockHolder.instance ?: Clock().apply { ClockHolder.instance = this }
+            val notifier = AdStateNotifierHolder.instance ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this }
             val configSource = ConfigSourceHolder.instance
                 ?: AppConfigHolder.instance.configSource.also { ConfigSourceHolder.instance = it }
             val eventManager = AdEventManager(
                 taskScheduler,
                 courier,
                 eventConfig,
-                clock,
+                notifier,
                 configSource,
                 DeviceTimeProvider_Provider.get(),
                 CoreComponentHolder.coreComponent.tapsellMoshi(),

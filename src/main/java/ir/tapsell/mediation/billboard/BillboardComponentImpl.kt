@@ -22,51 +22,51 @@ internal class BillboardComponentImpl : BillboardComponent {
 
     /**
      * A video element gets both the relay hub and the relay registry, built lazily in that order,
-     * each on the shared clock.
+     * each on the shared notifier.
      */
     override fun inject(videoElement: VideoElement) {
         if (AdStateRelayHubHolder.instance == null) {
-            // Every clock-dependent object here takes ClockHolder's instance, so the clock is
-            // created first when absent and all timing shares one clock.
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdStateRelayHubHolder.instance = AdStateRelayHub(ClockHolder.instance!!)
+            // Every notifier-dependent object here takes AdStateNotifierHolder's instance, so the
+            // notifier is created first when absent and all of them share one notifier.
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdStateRelayHubHolder.instance = AdStateRelayHub(AdStateNotifierHolder.instance!!)
         }
         videoElement.config = AdStateRelayHubHolder.instance!!
         if (AdRelayRegistryHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdRelayRegistryHolder.instance = AdRelayRegistry(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdRelayRegistryHolder.instance = AdRelayRegistry(AdStateNotifierHolder.instance!!)
         }
         videoElement.mutationNotifier = AdRelayRegistryHolder.instance!!
     }
 
     override fun inject(progress: ProgressAdElement) {
         if (AdStateRelayHubHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdStateRelayHubHolder.instance = AdStateRelayHub(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdStateRelayHubHolder.instance = AdStateRelayHub(AdStateNotifierHolder.instance!!)
         }
         progress.progressNotifier = AdStateRelayHubHolder.instance!!
     }
 
     override fun inject(iconElement: IconElement) {
         if (AdRelayRegistryHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdRelayRegistryHolder.instance = AdRelayRegistry(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdRelayRegistryHolder.instance = AdRelayRegistry(AdStateNotifierHolder.instance!!)
         }
         iconElement.mutationNotifier = AdRelayRegistryHolder.instance!!
     }
 
     override fun inject(textElement: TextButtonElement) {
         if (AdStateRelayHubHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdStateRelayHubHolder.instance = AdStateRelayHub(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdStateRelayHubHolder.instance = AdStateRelayHub(AdStateNotifierHolder.instance!!)
         }
         textElement.progressNotifier = AdStateRelayHubHolder.instance!!
     }
 
     override fun inject(billboardWebAd: BillboardWebAd) {
         if (AdRelayRegistryHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdRelayRegistryHolder.instance = AdRelayRegistry(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdRelayRegistryHolder.instance = AdRelayRegistry(AdStateNotifierHolder.instance!!)
         }
         billboardWebAd.adMutationNotifier = AdRelayRegistryHolder.instance!!
     }
@@ -87,16 +87,16 @@ internal class BillboardComponentImpl : BillboardComponent {
 
     override fun adElementRegistry(): AdElementRegistry {
         if (AdElementRegistryHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdElementRegistryHolder.instance = AdElementRegistry(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdElementRegistryHolder.instance = AdElementRegistry(AdStateNotifierHolder.instance!!)
         }
         return AdElementRegistryHolder.instance!!
     }
 
     override fun elementStateStore(): ElementStateStore {
         if (ElementStateStoreHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            ElementStateStoreHolder.instance = ElementStateStore(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            ElementStateStoreHolder.instance = ElementStateStore(AdStateNotifierHolder.instance!!)
         }
         return ElementStateStoreHolder.instance!!
     }
@@ -105,8 +105,8 @@ internal class BillboardComponentImpl : BillboardComponent {
         // The tracker is cached in AdStateRepositorySingleton; whatever clears that holder also
         // resets this tracker.
         if (AdStateRepositorySingleton.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdStateRepositorySingleton.instance = PendingAdTracker(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdStateRepositorySingleton.instance = PendingAdTracker(AdStateNotifierHolder.instance!!)
         }
         return AdStateRepositorySingleton.instance!!
     }
@@ -126,38 +126,38 @@ internal class BillboardComponentImpl : BillboardComponent {
     override fun elementFactory(): ElementFactory {
         if (ElementFactoryHolder.instance == null) {
             if (ElementStateStoreHolder.instance == null) {
-                if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-                ElementStateStoreHolder.instance = ElementStateStore(ClockHolder.instance!!)
+                if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+                ElementStateStoreHolder.instance = ElementStateStore(AdStateNotifierHolder.instance!!)
             }
-            // The clock is checked again because an existing store does not guarantee ClockHolder
-            // is filled.
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            ElementFactoryHolder.instance = ElementFactory(ElementStateStoreHolder.instance!!, ClockHolder.instance!!)
+            // The notifier is checked again because an existing store does not guarantee
+            // AdStateNotifierHolder is filled.
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            ElementFactoryHolder.instance = ElementFactory(ElementStateStoreHolder.instance!!, AdStateNotifierHolder.instance!!)
         }
         return ElementFactoryHolder.instance!!
     }
 
     override fun adStateTracker(): AdStateTracker {
         if (AdStateTrackerHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdStateTrackerHolder.instance = AdStateTracker(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdStateTrackerHolder.instance = AdStateTracker(AdStateNotifierHolder.instance!!)
         }
         return AdStateTrackerHolder.instance!!
     }
 
     /**
-     * Once created, the clock is never replaced here, so every later caller gets the same
+     * Once created, the notifier is never replaced here, so every later caller gets the same
      * instance.
      */
-    override fun clock(): Clock {
-        if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-        return ClockHolder.instance!!
+    override fun adStateNotifier(): AdStateNotifier {
+        if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+        return AdStateNotifierHolder.instance!!
     }
 
     override fun adRegistry(): AdRegistry {
         if (AdRegistryHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-            AdRegistryHolder.instance = AdRegistry(ClockHolder.instance!!)
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+            AdRegistryHolder.instance = AdRegistry(AdStateNotifierHolder.instance!!)
         }
         return AdRegistryHolder.instance!!
     }
@@ -172,8 +172,8 @@ internal class BillboardComponentImpl : BillboardComponent {
             // NativeAdCourier is cached yet.
             val nativeAdShowCourier = NativeAdShowCourierProvider.provide()
             if (StateNotifierHolder.instance == null) {
-                if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-                StateNotifierHolder.instance = StateNotifier(ClockHolder.instance!!)
+                if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+                StateNotifierHolder.instance = StateNotifier(AdStateNotifierHolder.instance!!)
             }
             NativeAdCourierHolder.instance = NativeAdCourier(
                 nativeAdShowCourier,
@@ -196,11 +196,11 @@ internal class BillboardComponentImpl : BillboardComponent {
 
     override fun adDisplayManager(): AdDisplayManager {
         if (AdDisplayManagerHolder.instance == null) {
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
             // The config source is read once from AppConfigHolder and cached; a later replacement
             // there is not seen by objects built after this point.
             if (ConfigSourceHolder.instance == null) { ConfigSourceHolder.instance = AppConfigHolder.instance.instance }
-            AdDisplayManagerHolder.instance = AdDisplayManager(ClockHolder.instance!!, ConfigSourceHolder.instance!!)
+            AdDisplayManagerHolder.instance = AdDisplayManager(AdStateNotifierHolder.instance!!, ConfigSourceHolder.instance!!)
         }
         return AdDisplayManagerHolder.instance!!
     }
@@ -235,8 +235,8 @@ internal class BillboardComponentImpl : BillboardComponent {
             val adRequestLoader = AdRequestLoaderProvider().provide()
             val adShowCourier = AdShowCourierProvider.provide()
             if (StateNotifierHolder.instance == null) {
-                if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-                StateNotifierHolder.instance = StateNotifier(ClockHolder.instance!!)
+                if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+                StateNotifierHolder.instance = StateNotifier(AdStateNotifierHolder.instance!!)
             }
             BillboardBannerAdapterHolder.instance = BillboardBannerAdapter(
                 adRequestLoader,
@@ -250,13 +250,13 @@ internal class BillboardComponentImpl : BillboardComponent {
     override fun onboardAdManager(): OnboardAdManager {
         if (OnboardAdManagerHolder.instance == null) {
             val context: Context = CoreComponentHolder.coreComponent.context()
-            if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
+            if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
             // OnboardAdManager shares the cached config source with AdDisplayManager, so both see
             // the same value.
             if (ConfigSourceHolder.instance == null) { ConfigSourceHolder.instance = AppConfigHolder.instance.instance }
             OnboardAdManagerHolder.instance = OnboardAdManager(
                 context,
-                ClockHolder.instance!!,
+                AdStateNotifierHolder.instance!!,
                 ConfigSourceHolder.instance!!
             )
         }
@@ -270,8 +270,8 @@ internal class BillboardComponentImpl : BillboardComponent {
             // One StateNotifier is shared by the request coordinator, show coordinator, banner
             // adapter and native courier, so state changes reach all of them.
             if (StateNotifierHolder.instance == null) {
-                if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-                StateNotifierHolder.instance = StateNotifier(ClockHolder.instance!!)
+                if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+                StateNotifierHolder.instance = StateNotifier(AdStateNotifierHolder.instance!!)
             }
             AdRequestCoordinatorHolder.instance = AdRequestCoordinator(
                 adRequestLoader,
@@ -287,8 +287,8 @@ internal class BillboardComponentImpl : BillboardComponent {
             val adRequestLoader = AdRequestLoaderProvider().provide()
             val adShowCourier = AdShowCourierProvider.provide()
             if (StateNotifierHolder.instance == null) {
-                if (ClockHolder.instance == null) { ClockHolder.instance = Clock() }
-                StateNotifierHolder.instance = StateNotifier(ClockHolder.instance!!)
+                if (AdStateNotifierHolder.instance == null) { AdStateNotifierHolder.instance = AdStateNotifier() }
+                StateNotifierHolder.instance = StateNotifier(AdStateNotifierHolder.instance!!)
             }
             AdShowCoordinatorHolder.instance = AdShowCoordinator(
                 adRequestLoader,

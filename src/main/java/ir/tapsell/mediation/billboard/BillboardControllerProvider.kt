@@ -13,10 +13,10 @@ internal object BillboardControllerProvider : Provider<BillboardController> {
         if (!::instance.isInitialized) {
             val context = CoreComponentHolder.coreComponent.context()
             // Dependencies are created lazily and shared through their holders
-            if (ClockHolder.instance == null) {
-                ClockHolder.instance = Clock()
+            if (AdStateNotifierHolder.instance == null) {
+                AdStateNotifierHolder.instance = AdStateNotifier()
             }
-            val clock = ClockHolder.instance!!
+            val notifier = AdStateNotifierHolder.instance!!
             if (ConfigSourceHolder.instance == null) {
                 ConfigSourceHolder.instance = ConfigComponentHolder.instance.configSource
             }
@@ -28,7 +28,7 @@ internal object BillboardControllerProvider : Provider<BillboardController> {
                 BillboardRepositoryHolder.instance = BillboardRepository(storage, moshi)
             }
             val repository = BillboardRepositoryHolder.instance!!
-            instance = BillboardController(context, clock, configSource, repository)
+            instance = BillboardController(context, notifier, configSource, repository)
         }
         return instance
     }

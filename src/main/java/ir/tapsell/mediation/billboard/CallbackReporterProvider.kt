@@ -10,14 +10,14 @@ internal object CallbackReporterProvider : Provider<CallbackDispatcher> {
      * Returns the singleton instance, creating it on first use.
      */
     override fun provide(): CallbackDispatcher {
-        // Built once. Arguments are evaluated left to right, so the clock stored for the first
+        // Built once. Arguments are evaluated left to right, so the notifier stored for the first
         // argument is reused by the state store.
         if (!::instance.isInitialized) {
-            instance = CallbackDispatcher(ClockHolder.instance
-                    ?: ClockImpl().apply { ClockHolder.instance = this },
+            instance = CallbackDispatcher(AdStateNotifierHolder.instance
+                    ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this },
                     ElementStateStoreHolder.instance
-                            ?: ElementStateStore(ClockHolder.instance
-                                    ?: ClockImpl().apply { ClockHolder.instance = this })
+                            ?: ElementStateStore(AdStateNotifierHolder.instance
+                                    ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this })
                                     .apply {
                                         ElementStateStoreHolder.instance = this
                                     },

@@ -14,21 +14,21 @@ internal class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
 
         fun provide(): ElementLifecycleTimer {
             if (timer == null) {
-                // The clock is created first because the store and registry both take it.
-                if (ClockHolder.instance == null) {
-                    ClockHolder.instance = SystemClock()
+                // The notifier is created first because the store and registry both take it.
+                if (AdStateNotifierHolder.instance == null) {
+                    AdStateNotifierHolder.instance = AdStateNotifier()
                 }
-                val clock = ClockHolder.instance!!
+                val notifier = AdStateNotifierHolder.instance!!
 
                 // Each holder is reused if already set, so dependencies built elsewhere are shared
                 // rather than replaced.
                 if (ElementStateStoreHolder.instance == null) {
-                    ElementStateStoreHolder.instance = ElementStateStore(clock)
+                    ElementStateStoreHolder.instance = ElementStateStore(notifier)
                 }
                 val store = ElementStateStoreHolder.instance!!
 
                 if (AdElementRegistryHolder.instance == null) {
-                    AdElementRegistryHolder.instance = AdElementRegistry(clock)
+                    AdElementRegistryHolder.instance = AdElementRegistry(notifier)
                 }
                 val registry = AdElementRegistryHolder.instance!!
 
@@ -38,7 +38,7 @@ internal class ElementLifecycleTimerProvider : Provider<ElementLifecycleTimer> {
                 val scheduler = DelayedTaskSchedulerHolder.instance!!
 
                 timer = ElementLifecycleTimer(
-                    clock,
+                    notifier,
                     store,
                     registry,
                     scheduler

@@ -9,15 +9,15 @@ internal object FullScreenAdActivityInjector : FieldsInjector<FullScreenAdActivi
         // stored.
         instance.configSource = ConfigSourceHolder.instance
             ?: AppConfigHolder.instance.configSource.also { ConfigSourceHolder.instance = it }
-        // The clock is stored in ClockHolder here, so the tracker and registry below receive this
-        // same clock.
-        val clock = ClockHolder.instance ?: Clock().apply { ClockHolder.instance = this }
-        instance.clock = clock
+        // The notifier is stored in AdStateNotifierHolder here, so the tracker and registry below
+        // receive this same notifier.
+        val notifier = AdStateNotifierHolder.instance ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this }
+        instance.notifier = notifier
         instance.adStateTracker = AdStateTrackerHolder.instance
-            ?: AdStateTracker(ClockHolder.instance ?: Clock().apply { ClockHolder.instance = this })
+            ?: AdStateTracker(AdStateNotifierHolder.instance ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this })
                 .also { AdStateTrackerHolder.instance = it }
         instance.adRegistry = AdRegistryHolder.instance
-            ?: AdRegistry(ClockHolder.instance ?: Clock().apply { ClockHolder.instance = this })
+            ?: AdRegistry(AdStateNotifierHolder.instance ?: AdStateNotifier().apply { AdStateNotifierHolder.instance = this })
                 .also { AdRegistryHolder.instance = it }
     }
 }
