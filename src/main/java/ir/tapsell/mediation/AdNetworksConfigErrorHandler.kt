@@ -8,8 +8,8 @@ class AdNetworksConfigErrorHandler(
     private val mediator: Mediator,
     private val taskResult: TaskResult,
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        Tlog.error(T_MEDIATOR, "Error trying to fetch adNetworks config", it)
+    override fun invoke(error: Throwable) {
+        Tlog.error(T_MEDIATOR, "Error trying to fetch adNetworks config", error)
         // Retries only when no ad networks are known yet. With some already present, the failure
         // is marked success.
         if (mediator.adNetworks.isEmpty()) {

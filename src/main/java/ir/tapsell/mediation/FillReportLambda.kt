@@ -11,21 +11,21 @@ internal class FillReportLambda(
      * Builds a Fill report and adds it to reportManager. Request identity and response come from
      * staticInfo.
      */
-    override fun invoke(it: RequestResult) {
+    override fun invoke(result: RequestResult) {
         reportManager.addReport(
             Report.Fill(
-                requestId = it.staticInfo.requestId,
-                zoneId = it.staticInfo.zoneId,
-                configId = it.staticInfo.configId,
-                connectionType = it.staticInfo.connectionType,
-                filledNetwork = it.filledNetwork,
-                filledSubNetwork = it.filledSubNetwork,
-                latency = it.responseLatency,
-                response = it.staticInfo.response,
-                waterfallResponse = it.waterfallResult,
+                requestId = result.staticInfo.requestId,
+                zoneId = result.staticInfo.zoneId,
+                configId = result.staticInfo.configId,
+                connectionType = result.staticInfo.connectionType,
+                filledNetwork = result.filledNetwork,
+                filledSubNetwork = result.filledSubNetwork,
+                latency = result.responseLatency,
+                response = result.staticInfo.response,
+                waterfallResponse = result.waterfallResult,
                 fillStatus = when {
                     // Any result that is not filled is reported as FAILURE.
-                    it.filled -> FillStatus.FILLED
+                    result.filled -> FillStatus.FILLED
                     else -> FillStatus.FAILURE
                 }
             )

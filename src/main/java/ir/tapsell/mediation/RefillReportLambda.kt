@@ -9,25 +9,25 @@ internal class RefillReportLambda(
     private val reportManager: ReportManager
 ) : (RefillInfo) -> Unit {
 
-    override fun invoke(it: RefillInfo) {
+    override fun invoke(refill: RefillInfo) {
         // configId is read from the current config at report time, not taken from RefillInfo.
         val configId = reportManager.tapsellConfig.configId
         reportManager.addReport(
             Report.Refill(
-                requestId = it.requestId,
-                zoneId = it.zoneId,
+                requestId = refill.requestId,
+                zoneId = refill.zoneId,
                 configId = configId,
-                connectionType = it.connectionType,
-                filledNetwork = it.filledNetwork,
-                filledSubNetwork = it.filledSubNetwork,
-                latency = millis(it.response.sumOf {
+                connectionType = refill.connectionType,
+                filledNetwork = refill.filledNetwork,
+                filledSubNetwork = refill.filledSubNetwork,
+                latency = millis(refill.response.sumOf {
                     // Latency is the sum over all responses, and a missing latency counts as 0.
                     // For example, 120 ms, null and 80 ms give 200 ms.
                     it.latency?.toMillis() ?: 0L
                 }),
-                response = it.response,
+                response = refill.response,
                 fillStatus = when {
-                    it.filled -> FillStatus.FILLED
+                    refill.filled -> FillStatus.FILLED
                     else -> FillStatus.FAILURE
                 }
             )

@@ -10,9 +10,9 @@ internal class ReportSendResultHandler(
     /**
      * On true the task succeeds. On false the scheduler is asked to retry instead of finishing.
      */
-    override fun invoke(it: Boolean) {
+    override fun invoke(sent: Boolean) {
         when {
-            it -> taskResult.success()
+            sent -> taskResult.success()
             else -> {
                 Tlog.debug(
                     LogTag.T_MEDIATOR,

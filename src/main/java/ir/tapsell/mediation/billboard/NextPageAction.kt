@@ -11,9 +11,9 @@ internal class NextPageAction(
     private val onboardAdManager: OnboardAdManager
 ) : (String) -> Unit {
 
-    override fun invoke(it: String) {
+    override fun invoke(adId: String) {
         val ad = onboardAdManager
-            .onboardAdsHolder.ads[it] ?: throw onboardAdManager.noOnboardAdException("PageDismiss")
+            .onboardAdsHolder.ads[adId] ?: throw onboardAdManager.noOnboardAdException("PageDismiss")
         if (ad.state != AdState.ACTIVE) {
             throw IllegalAdStateException("Received next page draw call for a ${ad.state} ad")
         }

@@ -4,8 +4,8 @@ internal class RemoveAdCallback(
     private val adRegistry: AdRegistry
 ) : (String) -> Unit {
 
-    override fun invoke(it: String) {
+    override fun invoke(adId: String) {
         // Unknown ids leave the map unchanged.
-        adRegistry.ads.remove(it)
+        adRegistry.ads.remove(adId)
     }
 }
