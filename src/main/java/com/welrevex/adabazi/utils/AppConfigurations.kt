@@ -275,10 +275,10 @@ fun setScaleUpAnimation(
             view.visibility = View.VISIBLE
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
 
         }
     })

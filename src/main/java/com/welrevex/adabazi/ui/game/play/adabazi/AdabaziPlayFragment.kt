@@ -935,10 +935,10 @@ class AdabaziPlayFragment : Fragment() {
     fun bubbleAnimate() {
         // Two rings grow and fade forever. The 100 ms and 400 ms offsets keep them out of step,
         // and each ring is made visible when its animation starts.
-        val fadeInAnimation = AnimationSet(true)
-        val fadeInAnimation2 = AnimationSet(true)
+        val ringAnimation = AnimationSet(true)
+        val ringAnimation2 = AnimationSet(true)
 
-        val fadeIn = ScaleAnimation(0.0f, 1.54f, 0.0f, 1.54f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+        val grow = ScaleAnimation(0.0f, 1.54f, 0.0f, 1.54f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 1200
             startOffset = 100
             repeatCount = Animation.INFINITE
@@ -949,20 +949,20 @@ class AdabaziPlayFragment : Fragment() {
             repeatCount = Animation.INFINITE
         }
 
-        fadeInAnimation.addAnimation(fadeIn)
-        fadeInAnimation.addAnimation(fadeOut)
-        binding.AdabaziBubbleAnimation1.startAnimation(fadeInAnimation)
-        fadeInAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) = binding.AdabaziBubbleAnimation1.run {
+        ringAnimation.addAnimation(grow)
+        ringAnimation.addAnimation(fadeOut)
+        binding.AdabaziBubbleAnimation1.startAnimation(ringAnimation)
+        ringAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) = binding.AdabaziBubbleAnimation1.run {
                 visibility = View.VISIBLE
             }
 
-            override fun onAnimationEnd(p0: Animation) = Unit
+            override fun onAnimationEnd(animation: Animation) = Unit
 
-            override fun onAnimationRepeat(p0: Animation) = Unit
+            override fun onAnimationRepeat(animation: Animation) = Unit
         })
 
-        val fadeIn2 = ScaleAnimation(0.0f, 1.64f, 0.0f, 1.64f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+        val grow2 = ScaleAnimation(0.0f, 1.64f, 0.0f, 1.64f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 1200
             startOffset = 400
             repeatCount = Animation.INFINITE
@@ -973,17 +973,17 @@ class AdabaziPlayFragment : Fragment() {
             repeatCount = Animation.INFINITE
         }
 
-        fadeInAnimation2.addAnimation(fadeIn2)
-        fadeInAnimation2.addAnimation(fadeOut2)
-        binding.AdabaziBubbleAnimation2.startAnimation(fadeInAnimation2)
-        fadeInAnimation2.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) = binding.AdabaziBubbleAnimation2.run {
+        ringAnimation2.addAnimation(grow2)
+        ringAnimation2.addAnimation(fadeOut2)
+        binding.AdabaziBubbleAnimation2.startAnimation(ringAnimation2)
+        ringAnimation2.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) = binding.AdabaziBubbleAnimation2.run {
                 visibility = View.VISIBLE
             }
 
-            override fun onAnimationEnd(p0: Animation) = Unit
+            override fun onAnimationEnd(animation: Animation) = Unit
 
-            override fun onAnimationRepeat(p0: Animation) = Unit
+            override fun onAnimationRepeat(animation: Animation) = Unit
         })
     }
 
