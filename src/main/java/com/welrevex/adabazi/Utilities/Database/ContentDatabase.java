@@ -846,7 +846,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
      * Logs the row count and the decrypted content of the last three rows, newest first. With
      * fewer rows, the reads that fail are caught and printed.
      */
-    public void testt(String table_name) {
+    public void logLastRows(String table_name) {
         try {
             openDataBase();
         } catch (Exception e) {
@@ -972,7 +972,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         close();
     }
 
-    public int aaa() {
+    public int countCategory70Content() {
         try {
             openDataBase();
         } catch (Exception e) {
