@@ -782,6 +782,7 @@ class SettingsActivity : BaseActivity() {
                 try {
                     startActivity(Intent(action, uri).setPackage("com.android.vending"))
                 } catch (e: ActivityNotFoundException) {
+                    // No store app can open the page.
                 }
                 dialogForceUpdateHolder.isEnabled = true
             }
@@ -807,6 +808,7 @@ class SettingsActivity : BaseActivity() {
                 try {
                     startActivity(Intent(action, uri).setPackage("com.android.vending"))
                 } catch (e: ActivityNotFoundException) {
+                    // No store app can open the page.
                 }
                 dialogRecommendedUpdateHolder.isEnabled = true
                 dialogCancelUpdateHolder.isEnabled = true
