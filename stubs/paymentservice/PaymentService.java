@@ -42,6 +42,7 @@ public final class PaymentService implements Closeable {
 
     /** Internet packages: id, operator, period, SIM type, name, amount (toman). */
     private static final String[][] PACKAGES = {
+            {"106", "MCI", "daily", "credit", "همراه اول-۶ گیگابایت یک‌روزه", "12000"},
             {"101", "MCI", "daily", "credit", "همراه اول-۱ گیگابایت یک‌روزه", "5000"},
             {"102", "MCI", "daily", "credit", "همراه اول-۳ گیگابایت یک‌روزه", "9000"},
             {"103", "MCI", "weekly", "credit", "همراه اول-۵ گیگابایت هفت‌روزه", "19000"},

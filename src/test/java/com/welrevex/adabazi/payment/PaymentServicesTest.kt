@@ -187,10 +187,12 @@ class PaymentServicesTest {
         fun titles() = (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.itemPaymentInternetTitle).text.toString()
         }
+        view.findViewById<EditText>(R.id.paymentInternetPhoneNumber).setText("09121234567")
+        waitUntil { list.childCount == 3 }
+        assertEquals(listOf("۱ گیگابایت یک‌روزه", "۳ گیگابایت یک‌روزه", "۶ گیگابایت یک‌روزه"), titles())
         view.findViewById<EditText>(R.id.paymentInternetPhoneNumber).setText("09351234567")
         view.findViewById<View>(R.id.paymentInternetWeekly).performClick()
-        waitUntil { list.childCount > 0 }
-        assertEquals(listOf("۷ گیگابایت هفت‌روزه"), titles())
+        waitUntil { titles() == listOf("۷ گیگابایت هفت‌روزه") }
         view.findViewById<View>(R.id.paymentInternetPermanent).performClick()
         waitUntil { titles() == listOf("۷ گیگابایت هفت‌روزه دائمی") }
         view.findViewById<View>(R.id.paymentInternetMonthly).performClick()

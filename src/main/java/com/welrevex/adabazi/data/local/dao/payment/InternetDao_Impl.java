@@ -155,9 +155,8 @@ public final class InternetDao_Impl implements InternetDao {
 
   @Override
   public Flowable<List<InternetDB>> getAll() {
-    // Rows are ordered by SQLite's internal rowid rather than by any column, so the list follows
-    // the order rows were written.
-    final String _sql = "SELECT * FROM internet ORDER BY rowid";
+    // Rows are ordered by their amount as a number, cheapest first.
+    final String _sql = "SELECT * FROM internet ORDER BY CAST(amount AS INTEGER) ASC";
     // No arguments are bound, so the pooled query is acquired with a count of 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries on every change to `internet`, including deleteList, which emits an empty list.
