@@ -36,4 +36,15 @@ class CloudMessagingServiceTest {
         notification.contentIntent.send()
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
+
+    @Test fun aDataMessageWithoutANotificationIdIsStillShown() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("notification_title", "New words")
+            .putExtra("google.message_id", "m2")
+        Robolectric.buildService(CloudMessagingService::class.java, message).create().startCommand(0, 1)
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("New words", waitFor { notifications.allNotifications.singleOrNull() }.extras.getString(Notification.EXTRA_TITLE))
+    }
 }

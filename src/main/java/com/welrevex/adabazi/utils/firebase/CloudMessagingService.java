@@ -112,8 +112,11 @@ public class CloudMessagingService extends FirebaseMessagingService {
     String id;
     if (mapData.get("notification_id") != null) {
       id = mapData.get("notification_id");
-    } else {
+    } else if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getChannelId() != null) {
       id = remoteMessage.getNotification().getChannelId();
+    } else {
+      // Messages that name no channel share one default channel.
+      id = "default";
     }
     SentryLogcatAdapter.e("hello1", "createNotificationWithData: id" + id);
     String name;
