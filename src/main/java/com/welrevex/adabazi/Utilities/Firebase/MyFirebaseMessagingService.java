@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -97,7 +99,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        String id = data.get("notification_id");
+        // Messages without a notification_id share one default channel.
+        String id = data.containsKey("notification_id") ? data.get("notification_id") : "default";
 
         if (notifManager == null) {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -248,31 +251,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The store is chosen by _market_name and the app is given by _package_name. If the named
-        // store package is not installed, a toast is shown and no store intent is built.
+        // store package is not installed, a toast is shown and no store intent or button is built.
         if (data.get("action_" + actionNumber).toLowerCase().trim().equals("vote")) {
             if ("google_play".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("com.android.vending")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("com.android.vending");
                 } else {
-                    Toast.makeText(this, "google play in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "google play in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("cafe_bazaar".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("com.farsitel.bazaar")) {
                     intent = new Intent(Intent.ACTION_EDIT, Uri.parse("bazaar://details?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("com.farsitel.bazaar");
                 } else {
-                    Toast.makeText(this, "cafe bazaar in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "cafe bazaar in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("myket".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("ir.mservices.market")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("myket://comment?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("ir.mservices.market");
                 } else {
-                    Toast.makeText(this, "Myket in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Myket in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("iran_apps".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("ir.tgbs.android.iranapp")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("iranapps://app/" + data.get("action_" + actionNumber + "_package_name") + "?a=comment&r=5")).setPackage("ir.tgbs.android.iranapp");
                 } else {
-                    Toast.makeText(this, "iranapps in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "iranapps in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if (!data.containsKey("action_" + actionNumber + "_market_name")) {
                 if (CheckAppInstallation("com.farsitel.bazaar")) {
@@ -280,11 +283,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, 0);
-            pIntent = pendingIntent;
-            action = new NotificationCompat.Action.Builder(
-                    R.drawable.ic_action_vote, data.get("action_" + actionNumber + "_title"), pIntent).build();
-            builder.addAction(action);
+            if (intent != null) {
+                PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, 0);
+                pIntent = pendingIntent;
+                action = new NotificationCompat.Action.Builder(
+                        R.drawable.ic_action_vote, data.get("action_" + actionNumber + "_title"), pIntent).build();
+                builder.addAction(action);
+            }
         }
 
         // This matches the vote branch except for the target screen: myket uses details instead of
@@ -295,25 +300,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (CheckAppInstallation("com.android.vending")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("com.android.vending");
                 } else {
-                    Toast.makeText(this, "google play in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "google play in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("cafe_bazaar".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("com.farsitel.bazaar")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bazaar://details?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("com.farsitel.bazaar");
                 } else {
-                    Toast.makeText(this, "cafe bazaar in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "cafe bazaar in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("myket".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("ir.mservices.market")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("myket://details?id=" + data.get("action_" + actionNumber + "_package_name"))).setPackage("ir.mservices.market");
                 } else {
-                    Toast.makeText(this, "Myket in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Myket in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if ("iran_apps".equals(data.get("action_" + actionNumber + "_market_name"))) {
                 if (CheckAppInstallation("ir.tgbs.android.iranapp")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("iranapps://app/" + data.get("action_" + actionNumber + "_package_name"))).setPackage("ir.tgbs.android.iranapp");
                 } else {
-                    Toast.makeText(this, "iranapps in not installed!", Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "iranapps in not installed!", Toast.LENGTH_LONG).show());
                 }
             } else if (!data.containsKey("action_" + actionNumber + "_market_name")) {
                 if (CheckAppInstallation("com.farsitel.bazaar")) {
@@ -321,11 +326,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, 0);
-            pIntent = pendingIntent;
-            action = new NotificationCompat.Action.Builder(
-                    R.drawable.ic_action_page, data.get("action_" + actionNumber + "_title"), pIntent).build();
-            builder.addAction(action);
+            if (intent != null) {
+                PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, 0);
+                pIntent = pendingIntent;
+                action = new NotificationCompat.Action.Builder(
+                        R.drawable.ic_action_page, data.get("action_" + actionNumber + "_title"), pIntent).build();
+                builder.addAction(action);
+            }
         }
 
         if (data.get("action_" + actionNumber).toLowerCase().trim().equals("sms")) {
