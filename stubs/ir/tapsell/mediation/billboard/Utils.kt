@@ -1,10 +1,9 @@
 // Stand-ins for small Tapsell SDK billboard helpers missing from the copy: dp conversion
 // (DimensionUtils, DpConverter, SizeConverter), packed drawable sizes (SizeUtils), drawables named
 // by the ad (ResourceDrawables), link opening (ExternalLinkOpener), view ids per element tag
-// (TagIdRegistry), back-press handlers per ad (BackPressListeners), a playable's ready signal
-// (PlayableState), the app id sent to the ad server (AppConfig, ApiKeyHolder), and the
-// extension functions the copy calls (add, putByAdId, clearImage, applyPlaceholder,
-// escapeJsonForScript, resetPlayerView, awaitResponse).
+// (TagIdRegistry), back-press handlers per ad (BackPressListeners), the app id sent to the ad
+// server (AppConfig, ApiKeyHolder), and the extension functions the copy calls (add, putByAdId,
+// clearImage, applyPlaceholder, escapeJsonForScript, resetPlayerView, awaitResponse).
 package ir.tapsell.mediation.billboard
 
 import android.content.ActivityNotFoundException
@@ -18,7 +17,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import ir.tapsell.core.internal.log.Tlog
-import ir.tapsell.core.utils.common.rx.BehaviorRelay
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import okhttp3.Call
@@ -86,12 +84,6 @@ object BackPressListeners {
     fun add(handlers: MutableMap<String, Any>, adId: String, handler: () -> Unit) {
         handlers[adId] = handler
     }
-}
-
-/** A playable web ad says once that it is ready (WebViewJsInterface.isReady). */
-object PlayableState {
-    val playableReady = BehaviorRelay<Unit>()
-    fun setPlayableReady() = playableReady.accept(Unit)
 }
 
 object ApiKeyHolder {

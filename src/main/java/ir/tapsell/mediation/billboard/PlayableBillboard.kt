@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.core.internal.TapsellException
 import ir.tapsell.core.internal.log.Tlog
+import ir.tapsell.core.utils.common.rx.BehaviorRelay
 import ir.tapsell.core.utils.common.rx.justDo
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
@@ -22,6 +23,9 @@ internal class PlayableBillboard(
      */
     private var controller: WebViewElement? = null
 
+    /** Emits once this billboard's own playable has said it is ready. */
+    private val playableReady = BehaviorRelay<Unit>()
+
     override fun createView(context: Context): View = FrameLayout(context)
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
@@ -32,9 +36,8 @@ internal class PlayableBillboard(
         val view = this.view as? FrameLayout
         if (view != null) {
             WebViewElement(WebViewElement.Config(context).apply {
-                // onPlayableReady writes into PlayableState, which start, pause and resume all
-                // read. PlayableState is accessed statically, so its ready state is not held per
-                // billboard.
+                // onPlayableReady marks this billboard's playable ready; start, pause and resume
+                // all wait on it.
                 jsApi = WebViewJsInterface(
                     onStartIntent = {
                         handleClick(context)
@@ -47,7 +50,7 @@ internal class PlayableBillboard(
                         )
                         adStateNotifier.dismissRelay.accept(adId)
                     },
-                    onPlayableReady = PlayableState::setPlayableReady
+                    onPlayableReady = { playableReady.accept(Unit) }
                 )
                 container = view
                 onError = { throwable ->
@@ -69,7 +72,7 @@ internal class PlayableBillboard(
                     )
                     onAppeared()
                     // Start the playable only once it reported being ready
-                    PlayableState.playableReady.justDo {
+                    playableReady.justDo {
                         controller?.callJs("Controller.start")
                     }
                     AnimationRunner.playAnimations(view, animations)
@@ -83,14 +86,14 @@ internal class PlayableBillboard(
     override fun pause() {
         // Goes through playableReady, like Controller.start, so pause is only sent in step with
         // the page's ready signal.
-        PlayableState.playableReady.justDo {
+        playableReady.justDo {
             controller?.callJs("Controller.pause")
         }
     }
 
     override fun resume() {
         // Gated the same way as pause, keeping resume in step with start.
-        PlayableState.playableReady.justDo {
+        playableReady.justDo {
             controller?.callJs("Controller.resume")
         }
     }
